@@ -365,7 +365,7 @@ public class MehediSplashActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Host = "https://games.appserver.example/user/".concat("");
+        Host = Api.getString("Api", "https://games.appserver.example/user/");
         t.edit().putString("Try", "First").commit();
         _Permission();
         t.edit().putString("T", "home").commit();
