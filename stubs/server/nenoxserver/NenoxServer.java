@@ -152,6 +152,7 @@ public class NenoxServer {
             int status = 200;
             String answer;
             if (path.equals("/user/") || path.equals("/user")) answer = "OK";
+            else if (path.startsWith("/user/banner/")) { banner(ex); return; }
             else if (path.startsWith("/user/") && path.endsWith(".php")) {
                 try {
                     answer = call(path.substring(6, path.length() - 4), p);
@@ -187,7 +188,7 @@ public class NenoxServer {
             case "number": return json(numbers);
             case "rules": return json(rules);
             case "dev": return json(dev);
-            case "slider": return json(slider);
+            case "slider": return slider();
             case "leaderboard": return leaderboard();
             case "signin": return signin(p);
             case "signup": return signup(p);
@@ -377,6 +378,26 @@ public class NenoxServer {
         u.put("winning", fmt(num(u.get("winning")) - amount));
         withdraw.add(moneyRow(u, "number", p.get("number").trim(), p.get("method"), fmt(amount), "Pending"));
         return "Withdraw Request Submitted";
+    }
+
+    /** The banners: a seed Url that is not absolute is an image this server serves under its base. */
+    private String slider() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> b : slider) {
+            Map<String, String> row = new LinkedHashMap<>(b);
+            if (!row.get("Url").startsWith("http")) row.put("Url", base() + row.get("Url"));
+            out.add(row);
+        }
+        return json(out);
+    }
+
+    /** A blank placeholder banner image (the real banners are the operator's art). */
+    private static void banner(HttpExchange ex) throws IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) { png.writeTo(out); }
     }
 
     private String leaderboard() {
