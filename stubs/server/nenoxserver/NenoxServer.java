@@ -309,7 +309,6 @@ public class NenoxServer {
         u.put("balance", fmt(balance - fromBalance));
         u.put("winning", fmt(winning - (fee - fromBalance)));
         u.put("total_play", fmt(num(u.get("total_play")) + 1));
-        u.put("total_paid", fmt(num(u.get("total_paid")) + fee));
         for (String name : names) {
             Map<String, String> pl = new LinkedHashMap<>();
             pl.put("name", name);
