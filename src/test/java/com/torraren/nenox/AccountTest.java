@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,15 +19,6 @@ public class AccountTest extends AppTest {
         type(login, R.id.password, password);
         click(login, R.id.si);
         return login;
-    }
-
-    /** The screen the Login link opens, launched from the intent Login starts. */
-    static <T extends Activity> T openFromLogin(int link, Class<T> screen) {
-        MehediLoginActivity login = launch(MehediLoginActivity.class, new Intent());
-        click(login, link);
-        Intent opened = next(login);
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        return launch(screen, opened);
     }
 
     @Test
@@ -73,7 +63,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerFromLoginThenSignInWithTheNewAccount() {
-        MehediRegisterActivity register = openFromLogin(R.id.ianur, MehediRegisterActivity.class);
+        MehediRegisterActivity register = open(launch(MehediLoginActivity.class, new Intent()), R.id.ianur, MehediRegisterActivity.class);
         type(register, R.id.name, "Nadia");
         type(register, R.id.username, "nadia");
         type(register, R.id.number, "01700000009");
@@ -102,7 +92,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void forgottenPasswordFromLoginChangesThePassword() {
-        MehediForgetActivity forget = openFromLogin(R.id.fyp, MehediForgetActivity.class);
+        MehediForgetActivity forget = open(launch(MehediLoginActivity.class, new Intent()), R.id.fyp, MehediForgetActivity.class);
         type(forget, R.id.username, "tester");
         type(forget, R.id.number, "01700000001");
         type(forget, R.id.newpass, "fresh42");

@@ -1,5 +1,6 @@
 package com.torraren.nenox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+
 
 import nenoxserver.NenoxServer;
 
@@ -70,33 +81,106 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the next screen the activity starts (permission requests aside) and gives its intent. */
-    static Intent next(Activity a) {
+    static final Predicate<Intent> VIEW = i -> Intent.ACTION_VIEW.equals(i.getAction());
+
+    /** Waits for the next wanted intent the activity starts, others (permission requests, settings) aside. */
+    static Intent next(Activity a, Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         until(() -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(a).getNextStartedActivity())
+                if (wanted.test(i)) found[0] = i;
+            return found[0] != null;
         });
         return found[0];
+    }
+
+    static Intent next(Activity a) {
+        return next(a, i -> i.getComponent() != null);
     }
 
     static String nextScreen(Activity a) {
         return next(a).getComponent().getShortClassName().substring(1);
     }
 
+    /** Taps the view until what it starts is wanted (the answer it rests on may still be coming). */
+    static Intent tapUntil(Activity a, View button, Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            button.performClick();
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(a).getNextStartedActivity())
+                if (wanted.test(i)) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The link the view opens (ACTION_VIEW). */
+    static String opens(Activity a, View button) {
+        return tapUntil(a, button, VIEW).getDataString();
+    }
+
+    /** The screen a button opens, started with the intent it gives. */
+    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+        click(from, button);
+        Intent opened = next(from);
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return launch(screen, opened);
+    }
+
+    /** Home as the splash/login opens it, once the user sees its banners, match counts and notice. */
+    static MehediHomeActivity home() {
+        signedIn();
+        prefs("t").edit().putString("T", "home").commit();
+        MehediHomeActivity home = launch(MehediHomeActivity.class, new Intent());
+        ViewPager banners = home.findViewById(R.id.ViewPage);
+        until(() -> banners.getAdapter() != null && !text(home.getWindow().getDecorView(), R.id.BrFound).isEmpty()
+                && prefs("User").contains("Winning"));
+        dialogWith(R.id.HomeNotice);
+        return home;
+    }
+
+    static <T extends Activity> T fromHome(int button, Class<T> screen) {
+        return open(home(), button, screen);
+    }
+
     static void untilToast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static Dialog untilDialog() {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps a chip (a Chip's performClick answers false when it has no click listener, so click() won't do). */
+    static void check(Activity a, int id) {
+        Chip chip = a.findViewById(id);
+        chip.performClick();
+        assertTrue(chip.isChecked());
+    }
+
+    static void layOut(View v) {
+        v.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
+    static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.getChildAt(position);
+    }
+
+    /** The texts of view `id` in each row of the list, laid out as on a phone. */
+    static List<String> rows(Activity a, int list, int id) {
+        RecyclerView rv = a.findViewById(list);
+        layOut(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), id));
+        return out;
     }
 
     static void type(Activity a, int id, String text) {

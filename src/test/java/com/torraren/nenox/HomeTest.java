@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,29 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTest {
 
-    /** Home as the splash/login opens it, once the user sees its banners and match counts. */
-    static MehediHomeActivity home() {
-        signedIn();
-        prefs("t").edit().putString("T", "home").commit();
-        MehediHomeActivity home = launch(MehediHomeActivity.class, new Intent());
-        ViewPager banners = home.findViewById(R.id.ViewPage);
-        until(() -> banners.getAdapter() != null && !text(home.getWindow().getDecorView(), R.id.BrFound).isEmpty());
-        dialogWith(R.id.HomeNotice);
-        return home;
-    }
-
     static void tab(Activity home, int item) {
         ((BottomNavigationView) home.findViewById(R.id.Navigation)).setSelectedItemId(item);
-    }
-
-    static void layOut(View v) {
-        v.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
-    static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.getChildAt(position);
     }
 
     /** The rows of Home's result list shown for the chosen mode (the others are hidden). */
@@ -58,28 +36,6 @@ public class HomeTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (list.getChildAt(i).findViewById(R.id.BG).getVisibility() == View.VISIBLE) shown.add(list.getChildAt(i));
         return shown;
-    }
-
-    /** Taps the view until it opens a link (its link may come with a server answer) and gives the link. */
-    static String opens(Activity a, View button) {
-        String[] link = new String[1];
-        until(() -> {
-            button.performClick();
-            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
-                if (Intent.ACTION_VIEW.equals(i.getAction())) link[0] = i.getDataString();
-            return link[0] != null;
-        });
-        return link[0];
-    }
-
-    static Dialog dialogWith(int id) {
-        Dialog[] found = new Dialog[1];
-        until(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test

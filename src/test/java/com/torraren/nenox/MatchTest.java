@@ -1,7 +1,5 @@
 package com.torraren.nenox;
 
-import static com.torraren.nenox.HomeTest.opens;
-import static com.torraren.nenox.HomeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +45,7 @@ public class MatchTest extends AppTest {
 
     @Test
     public void modeCardListsOpenMatchesWithPrizePoolRoomDialogsAndRefresh() {
-        MehediHomeActivity home = HomeTest.home();
+        MehediHomeActivity home = home();
         click(home, R.id.linear68);
         Intent opened = next(home);
         assertEquals("Clash Squad", opened.getStringExtra("Type"));

@@ -17,23 +17,23 @@ public class PagesTest extends AppTest {
 
     @Test
     public void leaderboardShowsTopThreeInRankOrderThenTheRest() {
-        MehediLeaderboardActivity board = WalletTest.fromHome(R.id.BgTop, MehediLeaderboardActivity.class);
+        MehediLeaderboardActivity board = fromHome(R.id.BgTop, MehediLeaderboardActivity.class);
         until(() -> text(board.getWindow().getDecorView(), R.id.Name1).equals("Rahim"));
         assertEquals("338 TK", text(board.getWindow().getDecorView(), R.id.Tk1));
         assertEquals("Karim", text(board.getWindow().getDecorView(), R.id.Name2));
         assertEquals("127 TK", text(board.getWindow().getDecorView(), R.id.Tk2));
         assertEquals("Tester", text(board.getWindow().getDecorView(), R.id.Name3));
         assertEquals("50 TK", text(board.getWindow().getDecorView(), R.id.Tk3));
-        assertEquals(List.of("#4"), WalletTest.rows(board, R.id.TopView, R.id.Position));
-        assertEquals(List.of("Sumon"), WalletTest.rows(board, R.id.TopView, R.id.UserName));
-        assertEquals(List.of("20 TK"), WalletTest.rows(board, R.id.TopView, R.id.Total));
+        assertEquals(List.of("#4"), rows(board, R.id.TopView, R.id.Position));
+        assertEquals(List.of("Sumon"), rows(board, R.id.TopView, R.id.UserName));
+        assertEquals(List.of("20 TK"), rows(board, R.id.TopView, R.id.Total));
     }
 
     // 19. Developer page
 
     @Test
     public void developerPageShowsDevTextWhoseLinkOpens() {
-        MehediDeveloperActivity dev = WalletTest.fromHome(R.id.BgDeveloper, MehediDeveloperActivity.class);
+        MehediDeveloperActivity dev = fromHome(R.id.BgDeveloper, MehediDeveloperActivity.class);
         until(() -> text(dev.getWindow().getDecorView(), R.id.Tv3).equals("Nenox Developer"));
         TextView body = dev.findViewById(R.id.Tv4);
         assertEquals("Want your own tournament app with automatic payments and an admin panel? Contact us on Telegram.", body.getText().toString());
@@ -41,14 +41,14 @@ public class PagesTest extends AppTest {
         ClickableSpan link = shown.getSpans(0, shown.length(), ClickableSpan.class)[0];
         assertEquals("Telegram", shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
         link.onClick(body);
-        assertEquals("https://t.me/nenox_dev", WalletTest.nextView(dev).getDataString());
+        assertEquals("https://t.me/nenox_dev", next(dev, VIEW).getDataString());
     }
 
     // 20. Profile page
 
     @Test
     public void profileShowsDetailsAndChangesThePassword() {
-        MehediProfileActivity profile = WalletTest.fromHome(R.id.BgRefer, MehediProfileActivity.class);
+        MehediProfileActivity profile = fromHome(R.id.BgRefer, MehediProfileActivity.class);
         until(() -> text(profile.getWindow().getDecorView(), R.id.Name).equals("Tester"));
         assertEquals("tester", text(profile.getWindow().getDecorView(), R.id.Email));
         assertEquals("Tester", text(profile.getWindow().getDecorView(), R.id.Username));

@@ -14,7 +14,7 @@ public class SplashTest extends AppTest {
     public void noServerShowsNetworkErrorAndRetryAsksAgain() {
         server.stop();
         MehediSplashActivity splash = launch(MehediSplashActivity.class, null);
-        Dialog first = untilDialog();
+        Dialog first = dialogWith(R.id.Retry);
         assertEquals("Retry", text(first.getWindow().getDecorView(), R.id.Retry));
         assertEquals("Cancel", text(first.getWindow().getDecorView(), R.id.Can));
         first.findViewById(R.id.Retry).performClick();

@@ -3,52 +3,23 @@ package com.torraren.nenox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.chip.Chip;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WalletTest extends AppTest {
-
-    /** Home as the signed-in user sees it, once it has stored its users.php answer. */
-    static MehediHomeActivity home() {
-        signedIn();
-        MehediHomeActivity home = launch(MehediHomeActivity.class, new Intent());
-        until(() -> prefs("User").contains("Winning"));
-        return home;
-    }
-
-    /** The screen a Home button opens, started with the intent Home gives. */
-    static <T extends Activity> T open(MehediHomeActivity home, int button, Class<T> screen) {
-        click(home, button);
-        Intent opened = next(home);
-        assertEquals(screen.getName(), opened.getComponent().getClassName());
-        return launch(screen, opened);
-    }
-
-    static <T extends Activity> T fromHome(int button, Class<T> screen) {
-        return open(home(), button, screen);
-    }
 
     /** The user's money changes on the server meanwhile: a payment verified from another device. */
     void paidElsewhere(String trxid, String amount) throws IOException {
@@ -57,44 +28,6 @@ public class WalletTest extends AppTest {
         c.setDoOutput(true);
         c.getOutputStream().write(("email=tester+%40gmail.com&password=secret1&method=Bkash&trxid=" + trxid).getBytes(StandardCharsets.UTF_8));
         assertEquals("Add Money Success", new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** Clicks until what the click starts is wanted (the answers the click rests on come in meanwhile). */
-    static Intent clickUntilStarted(Activity a, int id, Predicate<Intent> wanted) {
-        Intent[] started = new Intent[1];
-        until(() -> {
-            a.findViewById(id).performClick();
-            started[0] = shadowOf(a).getNextStartedActivity();
-            return started[0] != null && wanted.test(started[0]);
-        });
-        return started[0];
-    }
-
-    /** Taps a chip (a Chip's performClick answers false when it has no click listener, so click() won't do). */
-    static void check(Activity a, int id) {
-        Chip chip = a.findViewById(id);
-        chip.performClick();
-        assertTrue(chip.isChecked());
-    }
-
-    /** The next link the activity opens (ACTION_VIEW), other started intents aside. */
-    static Intent nextView(Activity a) {
-        Intent[] found = new Intent[1];
-        until(() -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (Intent.ACTION_VIEW.equals(i.getAction())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static Predicate<Intent> screen(Class<?> c) {
-        return i -> i.getComponent() != null && i.getComponent().getClassName().equals(c.getName());
     }
 
     /** The payment screen's own dialog (title, sms, OK) shown after `before`. */
@@ -108,16 +41,6 @@ public class WalletTest extends AppTest {
 
     static String title(Dialog d) {
         return text(d.getWindow().getDecorView(), R.id.title);
-    }
-
-    /** The texts of view `id` in each row of the RecyclerView, laid out as on a phone. */
-    static List<String> rows(Activity a, int list, int id) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), id));
-        return out;
     }
 
     static MehediHistoryActivity historyOf(int chip, int list) {
@@ -150,18 +73,17 @@ public class WalletTest extends AppTest {
     public void addMoneyOpensManualScreenWhenAutopayIsOff() {
         server.setSetting("autopay", "OFF");
         MehediWalletActivity wallet = fromHome(R.id.BgWallet, MehediWalletActivity.class);
-        clickUntilStarted(wallet, R.id.AddMoney, screen(MehediManualActivity.class));
+        tapUntil(wallet, wallet.findViewById(R.id.AddMoney), i -> i.getComponent() != null && i.getComponent().getClassName().equals(MehediManualActivity.class.getName()));
     }
 
     @Test
     public void guideVideosOpenTheSettingLinks() {
         MehediWalletActivity wallet = fromHome(R.id.BgWallet, MehediWalletActivity.class);
-        Intent add = clickUntilStarted(wallet, R.id.addvido, i -> Intent.ACTION_VIEW.equals(i.getAction()));
-        assertEquals("https://www.youtube.com/watch?v=nenoxaddmoney", add.getDataString());
+        assertEquals("https://www.youtube.com/watch?v=nenoxaddmoney", opens(wallet, wallet.findViewById(R.id.addvido)));
         click(wallet, R.id.joinvido);
-        assertEquals("https://www.youtube.com/watch?v=nenoxjoin", nextView(wallet).getDataString());
+        assertEquals("https://www.youtube.com/watch?v=nenoxjoin", next(wallet, VIEW).getDataString());
         click(wallet, R.id.joinroomvido);
-        assertEquals("https://www.youtube.com/watch?v=nenoxroom", nextView(wallet).getDataString());
+        assertEquals("https://www.youtube.com/watch?v=nenoxroom", next(wallet, VIEW).getDataString());
     }
 
     // 14. Add money (auto)
