@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,8 +21,6 @@ public class MehediForgetActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> Map1 = new HashMap<>();
 	
-	private LinearLayout BG;
-	private TextView Tv1;
 	private EditText username;
 	private EditText number;
 	private EditText newpass;
@@ -45,8 +41,6 @@ public class MehediForgetActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
 		username = (EditText) findViewById(R.id.username);
 		number = (EditText) findViewById(R.id.number);
 		newpass = (EditText) findViewById(R.id.newpass);

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,8 +21,6 @@ public class MehediRegisterActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> Map1 = new HashMap<>();
 	
-	private LinearLayout BG;
-	private TextView Tv1;
 	private EditText name;
 	private EditText username;
 	private EditText number;
@@ -46,8 +42,6 @@ public class MehediRegisterActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
 		name = (EditText) findViewById(R.id.name);
 		username = (EditText) findViewById(R.id.username);
 		number = (EditText) findViewById(R.id.number);

@@ -3,8 +3,6 @@ package com.torraren.nenox;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,9 +17,6 @@ public class MehediRulesActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	
-	private ScrollView Scroll;
-	private LinearLayout BG;
-	private TextView Tv1;
 	private TextView RulesBR;
 	private TextView RulesFree;
 	private TextView RulesLD;
@@ -43,9 +38,6 @@ public class MehediRulesActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		Scroll = (ScrollView) findViewById(R.id.Scroll);
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
 		RulesBR = (TextView) findViewById(R.id.RulesBR);
 		RulesFree = (TextView) findViewById(R.id.RulesFree);
 		RulesLD = (TextView) findViewById(R.id.RulesLD);

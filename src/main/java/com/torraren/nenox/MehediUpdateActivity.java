@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,8 +13,6 @@ import com.google.firebase.FirebaseApp;
 
 public class MehediUpdateActivity extends AppCompatActivity {
 	
-	private LinearLayout BG;
-	private TextView Tv1;
 	private TextView Version;
 	private TextView UpdatedOn;
 	private TextView Notice;
@@ -33,8 +30,6 @@ public class MehediUpdateActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
 		Version = (TextView) findViewById(R.id.Version);
 		UpdatedOn = (TextView) findViewById(R.id.UpdatedOn);
 		Notice = (TextView) findViewById(R.id.Notice);

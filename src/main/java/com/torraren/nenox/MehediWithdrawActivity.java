@@ -9,14 +9,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,11 +27,7 @@ public class MehediWithdrawActivity extends AppCompatActivity {
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	private String Method = "";
 	
-	private LinearLayout BG;
-	private TextView Tv1;
-	private TextView Tv2;
 	private TextView WinningBL;
-	private ChipGroup Methods;
 	private Chip Bkash;
 	private Chip Nagad;
 	private Chip Rocket;
@@ -58,11 +52,7 @@ public class MehediWithdrawActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		BG = (LinearLayout) findViewById(R.id.BG);
-		Tv1 = (TextView) findViewById(R.id.Tv1);
-		Tv2 = (TextView) findViewById(R.id.Tv2);
 		WinningBL = (TextView) findViewById(R.id.WinningBL);
-		Methods = (ChipGroup) findViewById(R.id.Methods);
 		Bkash = (Chip) findViewById(R.id.Bkash);
 		Nagad = (Chip) findViewById(R.id.Nagad);
 		Rocket = (Chip) findViewById(R.id.Rocket);
