@@ -3,7 +3,7 @@
  *
  * It answers the calls the app makes under <base> = http://127.0.0.1:PORT/user/ (setup.php, signin.php,
  * table.php, joingame.php, autopay.php, ...), with the texts and JSON the app's listeners read
- * (see /work/shared/JOBS.md and the activities). Its data is held in memory, loaded from the seed file
+ * (the activities are the reference). Its data is held in memory, loaded from the seed file
  * (stubs/seed.json) at start; nothing is written back. Params come as a form body (POST) and/or a query.
  *
  * Payments are billing: autopay.php knows a transaction id only after recordPayment(...) was called.
