@@ -55,7 +55,7 @@ public class MehediForgetActivity extends AppCompatActivity {
 					Map1 = new HashMap<>();
 					Map1.put("user_check", "Sakibul75x");
 					Map1.put("type", "forget");
-					Map1.put("email", username.getText().toString().concat(" @gmail.com"));
+					Map1.put("email", username.getText().toString().concat("@gmail.com"));
 					Map1.put("number", number.getText().toString());
 					Map1.put("newpass", newpass.getText().toString());
 					Forget.setParams(Map1, RequestNetwork.REQUEST_PARAM);

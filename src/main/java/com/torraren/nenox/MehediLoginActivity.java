@@ -137,7 +137,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 								return new String(bs);
 							}
 						}.toString());
-						Map.put("email", username.getText().toString().concat(" @gmail.com"));
+						Map.put("email", username.getText().toString().concat("@gmail.com"));
 						Map.put("password", password.getText().toString());
 						Map.put("fcm_key", FcmId);
 						Map.put("device_id", DeviceId);
@@ -187,8 +187,8 @@ public class MehediLoginActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				if (_param2.equals("Login Success")) {
-					User.edit().putString("Logged", "True").commit();
-					Api.edit().putString("Email", username.getText().toString().concat(" @gmail.com")).commit();
+					if (rememberme.isChecked()) User.edit().putString("Logged", "True").commit();
+					Api.edit().putString("Email", username.getText().toString().concat("@gmail.com")).commit();
 					Api.edit().putString("Password", password.getText().toString()).commit();
 					User.edit().putString("FcmId", FcmId).commit();
 					t.edit().putString("T", "home").commit();
@@ -325,6 +325,12 @@ public class MehediLoginActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		finishAffinity();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _FcmDeviceID() {
 		FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {

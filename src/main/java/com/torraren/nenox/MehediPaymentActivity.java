@@ -855,11 +855,14 @@ public class MehediPaymentActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				
-				Map3 = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-				payment_number.setText(Map3.get("bkash").toString());
-				User.edit().putString("BKash Number", Map3.get("bkash").toString()).commit();
-				User.edit().putString("Nagad Number", Map3.get("nagad").toString()).commit();
-				User.edit().putString("Rocket Number", Map3.get("rocket").toString()).commit();
+				try {
+					Map3 = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					payment_number.setText(Map3.get("bkash").toString());
+					User.edit().putString("BKash Number", Map3.get("bkash").toString()).commit();
+					User.edit().putString("Nagad Number", Map3.get("nagad").toString()).commit();
+					User.edit().putString("Rocket Number", Map3.get("rocket").toString()).commit();
+				} catch (Exception e) {
+				}
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
@@ -877,6 +880,12 @@ public class MehediPaymentActivity extends AppCompatActivity {
 		_RippleRound(linear126, "#F3EBFE", "#EEE4FD", 0, 0, "#000000");
 		Admin.startRequestNetwork("POST", Api.getString("Api", "").concat("number.php"), "", _Admin_request_listener);
 		payment_number.setText(User.getString("BKash Number", ""));
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	

@@ -199,6 +199,7 @@ public class MehediProfileActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(String _param1, String _param2) {
                 SketchwareUtil.showMessage(getApplicationContext(), "Error loading details");
+                _Loading(false, "Loading Profile...");
             }
         };
 

@@ -58,7 +58,7 @@ public class MehediRegisterActivity extends AppCompatActivity {
 					Map1.put("user_check", "Sakibul75x");
 					Map1.put("first_name", name.getText().toString());
 					Map1.put("username", username.getText().toString());
-					Map1.put("email", username.getText().toString().concat(" @gmail.com"));
+					Map1.put("email", username.getText().toString().concat("@gmail.com"));
 					Map1.put("number", number.getText().toString());
 					Map1.put("password", password.getText().toString());
 					Register.setParams(Map1, RequestNetwork.REQUEST_PARAM);

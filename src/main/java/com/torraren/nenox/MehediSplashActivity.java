@@ -280,7 +280,7 @@ public class MehediSplashActivity extends AppCompatActivity {
                                 break;
                         }
                         progress.setProgress(progValue[0]);
-                        handler.postDelayed(this, 38);
+                        if (!isDestroyed()) handler.postDelayed(this, 38);
                     }
                 };
                 handler.post(runnable);
@@ -349,7 +349,7 @@ public class MehediSplashActivity extends AppCompatActivity {
                                 break;
                         }
                         progress.setProgress(progValue[0]);
-                        handler.postDelayed(this, 38);
+                        if (!isDestroyed()) handler.postDelayed(this, 38);
                     }
                 };
                 handler.post(runnable);
@@ -371,6 +371,7 @@ public class MehediSplashActivity extends AppCompatActivity {
         t.edit().putString("T", "home").commit();
         if (VpnDetection.IsVpnConnected(getApplicationContext())) {
             welcome.setText("Off Vpn and Try again.");
+            SketchwareUtil.showMessage(getApplicationContext(), "Off Vpn and Try again.");
             finishAffinity();
         }
         else {

@@ -107,6 +107,7 @@ public class MehediWithdrawActivity extends AppCompatActivity {
 					Map2 = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
 				} catch (Exception e) {
 					Map2 = new HashMap<>();
+					SketchwareUtil.showMessage(getApplicationContext(), "Error fetching wallet data");
 				}
 				if (Map2.containsKey("winning")) {
 					WinningBL.setText("৳ ".concat(String.valueOf((long)(Double.parseDouble(Map2.get("winning").toString())))));

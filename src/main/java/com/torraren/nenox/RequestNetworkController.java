@@ -62,14 +62,22 @@ public class RequestNetworkController {
                 requestNetwork.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        requestListener.onErrorResponse(tag, e.getMessage());
+                        // A screen closed meanwhile gets no answer: its listeners would use its cancelled Timer
+                        if (!requestNetwork.getActivity().isDestroyed()) requestListener.onErrorResponse(tag, e.getMessage());
                     }
                 });
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String responseBody = response.body().string().trim();
+            public void onResponse(Call call, Response response) {
+                final String responseBody;
+                try {
+                    responseBody = response.body().string().trim();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 final HashMap<String, Object> responseHeaders = new HashMap<>();
                 for (String name : response.headers().names()) {
                     responseHeaders.put(name, response.header(name));
@@ -78,7 +86,7 @@ public class RequestNetworkController {
                 requestNetwork.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        requestListener.onResponse(tag, responseBody, responseHeaders);
+                        if (!requestNetwork.getActivity().isDestroyed()) requestListener.onResponse(tag, responseBody, responseHeaders);
                     }
                 });
             }

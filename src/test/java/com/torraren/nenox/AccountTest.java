@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,6 +20,7 @@ public class AccountTest extends AppTest {
         MehediLoginActivity login = launch(MehediLoginActivity.class, new Intent());
         type(login, R.id.username, username);
         type(login, R.id.password, password);
+        ((CheckBox) login.findViewById(R.id.rememberme)).setChecked(true);
         click(login, R.id.si);
         return login;
     }
@@ -59,6 +63,14 @@ public class AccountTest extends AppTest {
         until(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.Tv11) != null);
         assertEquals("Login Failed", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.Tv11));
         assertFalse(prefs("User").contains("Logged"));
+    }
+
+    @Test
+    public void signInWhoseAnswerBreaksOffShowsNetworkError() throws IOException {
+        prefs("Api").edit().putString("Api", answering("Login Success", true)).commit();
+        signIn("tester", "secret1");
+        assertEquals("Network Error", text(dialogWith(R.id.Tv11).getWindow().getDecorView(), R.id.Tv11));
+        assertFalse(loading());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.chip.Chip;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,8 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Base of the tests: a fresh stand-in server per test, the app pointed at it, and a user's hands. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String EMAIL = "tester @gmail.com";
+    static final String EMAIL = "tester@gmail.com";
     NenoxServer server;
+    final List<HttpServer> others = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -51,6 +58,21 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        for (HttpServer other : others) other.stop(0);
+    }
+
+    /** Another server, whose every answer is `body`, or (cut) breaks off inside a longer one; its base. */
+    String answering(String body, boolean cut) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            byte[] b = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, cut ? b.length + 100 : b.length == 0 ? -1 : b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        http.start();
+        others.add(http);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/user/";
     }
 
     static android.content.SharedPreferences prefs(String name) {
@@ -145,6 +167,12 @@ public abstract class AppTest {
 
     static void untilToast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether a screen's loading (progress) dialog is still up. */
+    static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return true;
+        return false;
     }
 
     static Dialog dialogWith(int id) {

@@ -160,7 +160,7 @@ public class MatchTest extends AppTest {
     @Test
     public void joinNeedsEveryPlayerNameAndEnoughBalance() {
         signedIn();
-        prefs("Api").edit().putString("Email", "sumon @gmail.com").putString("Password", "sumon123").commit();
+        prefs("Api").edit().putString("Email", "sumon@gmail.com").putString("Password", "sumon123").commit();
         MehediFreefireActivity list = matches(new Intent().putExtra("Type", "Classic"));
         match(list, 1).findViewById(R.id.join_button).performClick();
         MehediJoinActivity join = launch(MehediJoinActivity.class, next(list));
@@ -178,6 +178,6 @@ public class MatchTest extends AppTest {
         click(join, R.id.confirm_and_pay);
         untilToast("\ud83d\udcb0 Low Balance!\n\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09f380"
                 + " \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u0986\u09aa\u09a8\u09be\u09b0 \u09f310 \u0986\u099b\u09c7");
-        assertEquals("10", server.user("sumon @gmail.com").get("balance"));
+        assertEquals("10", server.user("sumon@gmail.com").get("balance"));
     }
 }

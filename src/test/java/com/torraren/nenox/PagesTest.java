@@ -1,6 +1,7 @@
 package com.torraren.nenox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -59,6 +60,15 @@ public class PagesTest extends AppTest {
         click(profile, R.id.materialbutton1);
         untilToast("Password Changed Successfully");
         assertEquals("newpass1", server.user(EMAIL).get("password"));
+    }
+
+    @Test
+    public void profileThatCannotLoadClosesItsLoadingDialog() {
+        signedIn();
+        server.stop();
+        launch(MehediProfileActivity.class, new Intent());
+        untilToast("Error loading details");
+        assertFalse(loading());
     }
 
     @Test

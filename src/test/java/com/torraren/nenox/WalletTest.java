@@ -26,7 +26,7 @@ public class WalletTest extends AppTest {
         server.recordPayment(trxid, "Bkash", amount);
         HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "autopay.php").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(("email=tester+%40gmail.com&password=secret1&method=Bkash&trxid=" + trxid).getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(("email=tester%40gmail.com&password=secret1&method=Bkash&trxid=" + trxid).getBytes(StandardCharsets.UTF_8));
         assertEquals("Add Money Success", new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
@@ -156,6 +156,15 @@ public class WalletTest extends AppTest {
     }
 
     @Test
+    public void numbersAnswerLackingAKeyLeavesThePaymentScreenOpen() throws IOException {
+        signedIn();
+        prefs("Api").edit().putString("Api", answering("{\"bkash\":\"01799999999\"}", false)).commit();
+        MehediPaymentActivity pay = launch(MehediPaymentActivity.class, new Intent());
+        until(() -> text(pay.getWindow().getDecorView(), R.id.payment_number).equals("01799999999"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void copyNumberPutsItOnTheClipboard() {
         signedIn();
         MehediPaymentActivity pay = launch(MehediPaymentActivity.class, new Intent());
@@ -247,7 +256,7 @@ public class WalletTest extends AppTest {
     @Test
     public void historyChipsShowAddMoneyMatchEntryAndWithdrawRows() {
         signedIn();
-        prefs("Api").edit().putString("Email", "rahim @gmail.com").putString("Password", "rahim123").commit();
+        prefs("Api").edit().putString("Email", "rahim@gmail.com").putString("Password", "rahim123").commit();
         MehediHistoryActivity history = historyOf(R.id.addmoney, R.id.MoneyView);
         assertEquals(List.of("TxnID: RH7K2M9Q1A"), rows(history, R.id.MoneyView, R.id.Txnid));
         assertEquals(List.of("Credited"), rows(history, R.id.MoneyView, R.id.Status));
@@ -273,4 +282,5 @@ public class WalletTest extends AppTest {
         until(() -> history.findViewById(R.id.LoadingView).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, history.findViewById(R.id.FoundView).getVisibility());
     }
+
 }
