@@ -207,7 +207,10 @@ public class MehediDetailsActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				SketchwareUtil.showMessage(getApplicationContext(), "Error loading details");
+				LoadingView.setVisibility(View.GONE);
+				linear1.setVisibility(View.GONE);
+				Scroll.setVisibility(View.VISIBLE);
 			}
 		};
 		

@@ -213,6 +213,8 @@ public class MehediFreefireActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(String _param1, String _param2) {
                 SketchwareUtil.showMessage(getApplicationContext(), "Error loading match");
+                imageview_refresh.clearAnimation();
+                imageview_refresh.setEnabled(true);
             }
         };
     }
@@ -302,6 +304,15 @@ public class MehediFreefireActivity extends AppCompatActivity {
         super.onStart();
         t.edit().putString("T", "home").commit();
         t.edit().putString("FF", "YES").commit();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        _timer.cancel();
+        for (int i = 0; i < MatchView.getChildCount(); i++) {
+            if (MatchView.getChildAt(i).getTag() instanceof CountDownTimer) ((CountDownTimer) MatchView.getChildAt(i).getTag()).cancel();
+        }
     }
 
     public void _GameDisplay(final String _get1, final String _more) {

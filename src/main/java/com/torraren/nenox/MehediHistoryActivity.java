@@ -122,6 +122,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 		_MySql_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+				if (!(_param1.equals("Add Money") ? addmoney : withdrawtransaction).isChecked()) return;
+				if (!_param2.equals("No Data Found") && !_param2.startsWith("[")) {
+					onErrorResponse(_param1, _param2);
+					return;
+				}
 				if(_param1.equals("Add Money")) {
 					if (_param2.equals("No Data Found")) {
 						LoadingView.setVisibility(View.GONE);
@@ -162,16 +167,22 @@ public class MehediHistoryActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				SketchwareUtil.showMessage(getApplicationContext(), "Error: Network Error");
+				LoadingView.setVisibility(View.GONE);
 			}
 		};
 		
 		_Statistics_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+				if (!matchentry.isChecked()) return;
+				if (!_param2.equals("No Data Found") && !_param2.startsWith("[")) {
+					onErrorResponse(_param1, _param2);
+					return;
+				}
 				try{
 					ListMap3 = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					EntryView.setAdapter(new EntryViewAdapter(ListMap3));
-				} catch(Exception e) {}
+				} catch(Exception e) {ListMap3 = new ArrayList<>();}
 				if (ListMap3.size() == 0) {
 					LoadingView.setVisibility(View.GONE);
 					EntryView.setVisibility(View.GONE);
@@ -191,6 +202,7 @@ public class MehediHistoryActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				SketchwareUtil.showMessage(getApplicationContext(), "Error: Network Error");
+				LoadingView.setVisibility(View.GONE);
 			}
 		};
 	}

@@ -889,6 +889,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					}
 				}
 				catch (Exception e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Error loading match");
 				}
 				if (ListString1.size() > 0) {
 					BrFound.setText(String.valueOf((long)(ListString1.size())).concat(" matches found"));
@@ -1321,6 +1322,12 @@ public class MehediHomeActivity extends AppCompatActivity {
 			Map1.clear();
 		}
 		Admin.startRequestNetwork("POST", Api.getString("Api", "").concat("setting.php"), "", _Admin_request_listener);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override

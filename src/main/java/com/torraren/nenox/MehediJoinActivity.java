@@ -303,7 +303,8 @@ public class MehediJoinActivity extends AppCompatActivity {
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
+				_Loading(false, "Confirming your joining...");
 			}
 		};
 

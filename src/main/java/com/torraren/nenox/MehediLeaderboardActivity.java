@@ -163,6 +163,7 @@ public class MehediLeaderboardActivity extends AppCompatActivity {
 					TopView.setAdapter(new TopViewAdapter(listview_list));
 				}catch (Exception e){
 					e.printStackTrace();
+					SketchwareUtil.showMessage(getApplicationContext(), "Error loading leaderboard");
 				}
 			}
 			
@@ -308,7 +309,7 @@ return this;
 			final TextView Total = _view.findViewById(R.id.Total);
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			
-			if (_position < 20) {
+			if (_position < 17) {
 				BG.setVisibility(View.VISIBLE);
 			}
 			else {

@@ -176,13 +176,14 @@ ListMap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, O
 SketchwareUtil.sortListMap(ListMap, "winning", true, false);
 Winner.setAdapter(new WinnerAdapter(ListMap));
 Result.setAdapter(new ResultAdapter(ListMap));
-} catch(Exception e) {}
+} catch(Exception e) {SketchwareUtil.showMessage(getApplicationContext(), _param2);}
 _Loading(false, "Please Wait...");
 }
 
 @Override
 public void onErrorResponse(String _param1, String _param2) {
 SketchwareUtil.showMessage(getApplicationContext(), "Network error: java.net.UnknownHostException: Unable to resolve host \"".concat(Api.getString("Domain", "").concat("\": No address associated with hostname")));
+_Loading(false, "Please Wait...");
 }
 };
 }
@@ -207,6 +208,7 @@ Bg6.setVisibility(View.GONE);
 }
 EntryFee.setText(getIntent().getStringExtra("Entry Fee").concat(" TK"));
 if (VpnDetection.IsVpnConnected(getApplicationContext())) {
+_Loading(false, "Please Wait...");
 finishAffinity();
 } else {
 Map1 = new HashMap<>();
@@ -239,6 +241,12 @@ Map1.clear();
 }
 Winner.setLayoutManager(new LinearLayoutManager(this));
 Result.setLayoutManager(new LinearLayoutManager(this));
+}
+
+@Override
+public void onDestroy() {
+super.onDestroy();
+_timer.cancel();
 }
 
 public void _RippleRound(final View _view, final String _color1, final String _color2, final double _radius, final double _stroke, final String _strokec) {

@@ -19,9 +19,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
 
@@ -134,6 +138,30 @@ public class HomeTest extends AppTest {
         assertEquals("80", text(row(players, 0), R.id.Win));
         assertEquals("TesterFF", text(row(players, 1), R.id.Name));
         assertEquals("KarimFF", text(row(players, 2), R.id.Name));
+    }
+
+    @Test
+    public void leavingHomeStopsItsTimerThread() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        signedIn();
+        ActivityController<MehediHomeActivity> home = Robolectric.buildActivity(MehediHomeActivity.class, new Intent()).setup();
+        ViewPager banners = home.get().findViewById(R.id.ViewPage);
+        until(() -> banners.getAdapter() != null);
+        List<Thread> timers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (!before.contains(t) && t.getName().startsWith("Timer-")) timers.add(t);
+        assertFalse(timers.isEmpty());
+        home.pause().stop().destroy();
+        until(() -> timers.stream().noneMatch(Thread::isAlive));
+    }
+
+    @Test
+    public void resultScreenThatCannotLoadClosesItsLoadingDialog() {
+        signedIn();
+        server.stop();
+        launch(MehediResultActivity.class, new Intent().putExtra("Id", "10").putExtra("Type", "freefire").putExtra("Match Title", "Classic Result Match")
+                .putExtra("Match Time", "Time: 20/12/2026 At 08:00 PM").putExtra("Total Prize", "500").putExtra("Per Kill", "10").putExtra("Entry Fee", "20"));
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network error"));
+        assertFalse(loading());
     }
 
     @Test

@@ -158,6 +158,23 @@ public class MatchTest extends AppTest {
     }
 
     @Test
+    public void joinThatCannotReachTheServerClosesItsLoadingDialog() {
+        signedIn();
+        MehediFreefireActivity list = matches(new Intent().putExtra("Type", "Classic"));
+        match(list, 0).findViewById(R.id.join_button).performClick();
+        MehediJoinActivity join = launch(MehediJoinActivity.class, next(list));
+        until(() -> join.findViewById(R.id.JoinView).getVisibility() == View.VISIBLE);
+        server.stop();
+        join.findViewById(R.id.chip_1).performClick();
+        type(join, R.id.player_1, "Alpha");
+        click(join, R.id.Join);
+        click(join, R.id.confirm_and_pay);
+        assertTrue(loading());
+        until(() -> !loading());
+        assertFalse(join.isFinishing());
+    }
+
+    @Test
     public void joinNeedsEveryPlayerNameAndEnoughBalance() {
         signedIn();
         prefs("Api").edit().putString("Email", "sumon@gmail.com").putString("Password", "sumon123").commit();

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
 
@@ -283,4 +284,17 @@ public class WalletTest extends AppTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.FoundView).getVisibility());
     }
 
+    @Test
+    public void historyAnswerThatIsNoListShowsAnError() throws IOException {
+        signedIn();
+        prefs("Api").edit().putString("Api", answering("", false)).commit();
+        MehediHistoryActivity history = launch(MehediHistoryActivity.class, new Intent());
+        check(history, R.id.matchentry);
+        until(() -> history.findViewById(R.id.LoadingView).getVisibility() == View.GONE);
+        assertEquals("Error: Network Error", ShadowToast.getTextOfLatestToast());
+        prefs("Api").edit().putString("Api", answering("<b>Fatal error</b>: database is down", false)).commit();
+        check(history, R.id.addmoney);
+        until(() -> history.findViewById(R.id.LoadingView).getVisibility() == View.GONE);
+        assertEquals(View.GONE, history.findViewById(R.id.MoneyView).getVisibility());
+    }
 }
