@@ -36,6 +36,15 @@ public class MatchTest extends AppTest {
         return row(list.findViewById(R.id.MatchView), position);
     }
 
+    /** The join screen of the Classic match at `position` (its Join button), once the user's balance is in. */
+    static MehediJoinActivity joinClassic(int position) {
+        MehediFreefireActivity list = matches(new Intent().putExtra("Type", "Classic"));
+        match(list, position).findViewById(R.id.join_button).performClick();
+        MehediJoinActivity join = launch(MehediJoinActivity.class, next(list));
+        until(() -> join.findViewById(R.id.JoinView).getVisibility() == View.VISIBLE);
+        return join;
+    }
+
     /** The players the stand-in holds for a match (joiners.php getdata). */
     String playersOf(String matchId) throws IOException {
         try (InputStream in = new URL(server.base() + "joiners.php?type=getdata&id=" + matchId).openStream()) {
@@ -160,10 +169,7 @@ public class MatchTest extends AppTest {
     @Test
     public void joinThatCannotReachTheServerClosesItsLoadingDialog() {
         signedIn();
-        MehediFreefireActivity list = matches(new Intent().putExtra("Type", "Classic"));
-        match(list, 0).findViewById(R.id.join_button).performClick();
-        MehediJoinActivity join = launch(MehediJoinActivity.class, next(list));
-        until(() -> join.findViewById(R.id.JoinView).getVisibility() == View.VISIBLE);
+        MehediJoinActivity join = joinClassic(0);
         server.stop();
         join.findViewById(R.id.chip_1).performClick();
         type(join, R.id.player_1, "Alpha");
@@ -178,10 +184,7 @@ public class MatchTest extends AppTest {
     public void joinNeedsEveryPlayerNameAndEnoughBalance() {
         signedIn();
         prefs("Api").edit().putString("Email", "sumon@gmail.com").putString("Password", "sumon123").commit();
-        MehediFreefireActivity list = matches(new Intent().putExtra("Type", "Classic"));
-        match(list, 1).findViewById(R.id.join_button).performClick();
-        MehediJoinActivity join = launch(MehediJoinActivity.class, next(list));
-        until(() -> join.findViewById(R.id.JoinView).getVisibility() == View.VISIBLE);
+        MehediJoinActivity join = joinClassic(1);
         join.findViewById(R.id.chip_3).performClick();
         type(join, R.id.player_1, "Alpha");
         type(join, R.id.player_2, "Bravo");
