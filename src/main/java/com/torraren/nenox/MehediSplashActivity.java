@@ -218,7 +218,6 @@ public class MehediSplashActivity extends AppCompatActivity {
             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         {
             if (User.contains("Logged")) {
-                // ===== ALREADY LOGGED IN → ANIMATE "WELCOME BACK!" =====
                 TextView welcomeTextView = findViewById(R.id.welcome);
                 TextView appNameTextView = findViewById(R.id.appName);
                 android.widget.ProgressBar progress = findViewById(R.id.progress);
@@ -284,10 +283,8 @@ public class MehediSplashActivity extends AppCompatActivity {
                     }
                 };
                 handler.post(runnable);
-                // ========================================================
             }
             else {
-                // ===== NOT LOGGED IN → ANIMATE "SENDING TO LOGIN PAGE..." =====
                 TextView welcomeTextView = findViewById(R.id.welcome);
                 TextView appNameTextView = findViewById(R.id.appName);
                 android.widget.ProgressBar progress = findViewById(R.id.progress);
@@ -353,7 +350,6 @@ public class MehediSplashActivity extends AppCompatActivity {
                     }
                 };
                 handler.post(runnable);
-                // ================================================================
             }
         }
         letterSpacing = 0.1d;
@@ -429,9 +425,6 @@ public class MehediSplashActivity extends AppCompatActivity {
     }
     
 
-    // ============================================================================
-    // DEPRECATED HELPER METHODS
-    // ============================================================================
 
     @Deprecated
     public void showMessage(String _s) {

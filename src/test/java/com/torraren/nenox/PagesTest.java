@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class PagesTest extends AppTest {
 
-    // 18. Leaderboard
+    // Leaderboard
 
     @Test
     public void leaderboardShowsTopThreeInRankOrderThenTheRest() {
@@ -30,7 +30,7 @@ public class PagesTest extends AppTest {
         assertEquals(List.of("20 TK"), rows(board, R.id.TopView, R.id.Total));
     }
 
-    // 19. Developer page
+    // Developer page
 
     @Test
     public void developerPageShowsDevTextWhoseLinkOpens() {
@@ -45,7 +45,7 @@ public class PagesTest extends AppTest {
         assertEquals("https://t.me/nenox_dev", next(dev, VIEW).getDataString());
     }
 
-    // 20. Profile page
+    // Profile page
 
     @Test
     public void profileShowsDetailsAndChangesThePassword() {

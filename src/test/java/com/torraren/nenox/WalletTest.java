@@ -52,7 +52,7 @@ public class WalletTest extends AppTest {
         return history;
     }
 
-    // 13. Wallet
+    // Wallet
 
     @Test
     public void walletShowsBalancesAndOpensAddMoneyWithdrawHistory() throws IOException {
@@ -87,7 +87,7 @@ public class WalletTest extends AppTest {
         assertEquals("https://www.youtube.com/watch?v=nenoxroom", next(wallet, VIEW).getDataString());
     }
 
-    // 14. Add money (auto)
+    // Add money (auto)
 
     @Test
     public void autopayCreditsARecordedPaymentOnceAndRefusesUnknownIds() {
@@ -176,7 +176,7 @@ public class WalletTest extends AppTest {
         assertEquals("Copied", title(ShadowDialog.getLatestDialog()));
     }
 
-    // 15. Add money (manual)
+    // Add money (manual)
 
     @Test
     public void manualAddMoneySubmitsAPendingRequestShownInHistory() {
@@ -222,7 +222,7 @@ public class WalletTest extends AppTest {
         assertFalse(again.isFinishing());
     }
 
-    // 16. Withdraw
+    // Withdraw
 
     @Test
     public void withdrawFromHomeLowersWinningAndShowsAPendingRow() {
@@ -252,7 +252,7 @@ public class WalletTest extends AppTest {
         assertEquals("50", server.user(EMAIL).get("winning"));
     }
 
-    // 17. History
+    // History
 
     @Test
     public void historyChipsShowAddMoneyMatchEntryAndWithdrawRows() {
