@@ -302,7 +302,7 @@ public class MehediDetailsActivity extends AppCompatActivity {
 			Map1.put("match_type", "freefire");
 			Map1.put("email", Api.getString("Email", ""));
 			Map1.put("password", Api.getString("Password", ""));
-			MySQL.setParams(Map1, 0);
+			MySQL.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 			MySQL.startRequestNetwork("POST", Api.getString("Api", "").concat("joiners.php"), "", _MySQL_request_listener);
 			Map1.clear();
 		}

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -151,7 +152,7 @@ public class MehediDeveloperActivity extends AppCompatActivity {
 				Uri uri = Uri.parse(_Link);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
-			} }, startIndexOfLink, startIndexOfLink + _textlink.length(), 33);
+			} }, startIndexOfLink, startIndexOfLink + _textlink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		_tv.setText(string);
 		_tv.setMovementMethod(LinkMovementMethod.getInstance());
 	}

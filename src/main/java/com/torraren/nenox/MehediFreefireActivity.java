@@ -153,7 +153,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                     Map1.put("table2", "joiners");
                     Map1.put("email", Api.getString("Email", ""));
                     Map1.put("password", Api.getString("Password", ""));
-                    MySql.setParams(Map1, 0);
+                    MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
                     MySql.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat(new Object() {
                         int seed;
                         public String toString() {
@@ -223,7 +223,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
         Window w = this.getWindow();
         w.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(0);
+        w.setStatusBarColor(Color.TRANSPARENT);
         View decorView = w.getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         MatchView.setLayoutManager(new LinearLayoutManager(MehediFreefireActivity.this));
@@ -273,7 +273,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
             Map1.put("table2", "joiners");
             Map1.put("email", Api.getString("Email", ""));
             Map1.put("password", Api.getString("Password", ""));
-            MySql.setParams(Map1, 0);
+            MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
             MySql.startRequestNetwork(RequestNetworkController.POST, Api.getString("Api", "").concat(new Object() {
                 int seed;
                 public String toString() {

@@ -488,7 +488,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.put("type", "one");
 						Map1.put("email", Api.getString("Email", ""));
 						Map1.put("password", Api.getString("Password", ""));
-						MySql.setParams(Map1, 0);
+						MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 						MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-1017370062;return new String(new byte[]{(byte)(910783991>>>8),(byte)(1117580665>>>14),(byte)(-1120396941>>>6),(byte)(-1525634614>>>2),(byte)(658190804>>>20),(byte)(-189220657>>>18),(byte)(560865161>>>13),(byte)(-923339357>>>2),(byte)(-1017370062>>>14)});}}.toString()), "", _MySql_request_listener);
 						Map1.clear();
 					}
@@ -501,7 +501,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.put("table2", "joiners");
 						Map1.put("email", Api.getString("Email", ""));
 						Map1.put("password", Api.getString("Password", ""));
-						FreeFire.setParams(Map1, 0);
+						FreeFire.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 						FreeFire.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-672588780;return new String(new byte[]{(byte)(1864558683>>>9),(byte)(1639172025>>>24),(byte)(-1311365038>>>12),(byte)(2105400092>>>6),(byte)(-1503713446>>>20),(byte)(-2140248633>>>5),(byte)(249660691>>>17),(byte)(2002854304>>>2),(byte)(-672588780>>>6)});}}.toString()), "", _FreeFire_request_listener);
 						Map1.clear();
 					}
@@ -525,7 +525,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.put("type", "statistics");
 						Map1.put("email", Api.getString("Email", ""));
 						Map1.put("password", Api.getString("Password", ""));
-						Statistics.setParams(Map1, 0);
+						Statistics.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 						Statistics.startRequestNetwork("POST", Api.getString("Api", "").concat("joiners.php"), "", _Statistics_request_listener);
 						Map1.clear();
 					}
@@ -561,7 +561,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.put("table2", "joiners");
 						Map1.put("email", Api.getString("Email", ""));
 						Map1.put("password", Api.getString("Password", ""));
-						FreeFire.setParams(Map1, 0);
+						FreeFire.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 						FreeFire.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-672588780;return new String(new byte[]{(byte)(1864558683>>>9),(byte)(1639172025>>>24),(byte)(-1311365038>>>12),(byte)(2105400092>>>6),(byte)(-1503713446>>>20),(byte)(-2140248633>>>5),(byte)(249660691>>>17),(byte)(2002854304>>>2),(byte)(-672588780>>>6)});}}.toString()), "", _FreeFire_request_listener);
 						Map1.clear();
 					}
@@ -596,7 +596,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.put("type", "one");
 						Map1.put("email", Api.getString("Email", ""));
 						Map1.put("password", Api.getString("Password", ""));
-						MySql.setParams(Map1, 0);
+						MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 						MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-1017370062;return new String(new byte[]{(byte)(910783991>>>8),(byte)(1117580665>>>14),(byte)(-1120396941>>>6),(byte)(-1525634614>>>2),(byte)(658190804>>>20),(byte)(-189220657>>>18),(byte)(560865161>>>13),(byte)(-923339357>>>2),(byte)(-1017370062>>>14)});}}.toString()), "", _MySql_request_listener);
 						Map1.clear();
 					}
@@ -1209,7 +1209,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					Map1.put("type", "statistics");
 					Map1.put("email", Api.getString("Email", ""));
 					Map1.put("password", Api.getString("Password", ""));
-					Statistics.setParams(Map1, 0);
+					Statistics.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 					Statistics.startRequestNetwork("POST", Api.getString("Api", "").concat("joiners.php"), "", _Statistics_request_listener);
 					Map1.clear();
 				}else{
@@ -1299,7 +1299,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 			Map1.put("table2", "joiners");
 			Map1.put("email", Api.getString("Email", ""));
 			Map1.put("password", Api.getString("Password", ""));
-			FreeFire.setParams(Map1, 0);
+			FreeFire.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 			FreeFire.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-672588780;return new String(new byte[]{(byte)(1864558683>>>9),(byte)(1639172025>>>24),(byte)(-1311365038>>>12),(byte)(2105400092>>>6),(byte)(-1503713446>>>20),(byte)(-2140248633>>>5),(byte)(249660691>>>17),(byte)(2002854304>>>2),(byte)(-672588780>>>6)});}}.toString()), "", _FreeFire_request_listener);
 			Map1.clear();
 		}
@@ -1317,7 +1317,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 			Map1.put("type", "one");
 			Map1.put("email", Api.getString("Email", ""));
 			Map1.put("password", Api.getString("Password", ""));
-			MySql.setParams(Map1, 0);
+			MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 			MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-1017370062;return new String(new byte[]{(byte)(910783991>>>8),(byte)(1117580665>>>14),(byte)(-1120396941>>>6),(byte)(-1525634614>>>2),(byte)(658190804>>>20),(byte)(-189220657>>>18),(byte)(560865161>>>13),(byte)(-923339357>>>2),(byte)(-1017370062>>>14)});}}.toString()), "", _MySql_request_listener);
 			Map1.clear();
 		}
@@ -1419,22 +1419,22 @@ public class MehediHomeActivity extends AppCompatActivity {
 		ResultView.setVisibility(View.GONE);
 		LoadingView2.setVisibility(View.GONE);
 		FoundView2.setVisibility(View.GONE);
-		Xxx.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), 0);
-		Tv10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), 0);
-		Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), 0);
-		Tv17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), 0);
-		Tv20.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Tv21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Tv22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Tv23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Tv24.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Tv25.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), 0);
-		Name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), 0);
-		Tv18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf"), 0);
-		Tv19.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf"), 0);
-		Balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), 0);
-		Tv27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), 0);
-		Tv69.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), 0);
+		Xxx.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), Typeface.NORMAL);
+		Tv10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), Typeface.NORMAL);
+		Tv9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), Typeface.NORMAL);
+		Tv17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), Typeface.NORMAL);
+		Tv20.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Tv21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Tv22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Tv23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Tv24.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Tv25.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/latoreg.ttf"), Typeface.NORMAL);
+		Name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), Typeface.NORMAL);
+		Tv18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf"), Typeface.NORMAL);
+		Tv19.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/lato_bold.ttf"), Typeface.NORMAL);
+		Balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/primary.ttf"), Typeface.NORMAL);
+		Tv27.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), Typeface.NORMAL);
+		Tv69.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/appname.ttf"), Typeface.NORMAL);
 	}
 	
 	
@@ -2027,7 +2027,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 			
 			final LinearLayout Dev = (LinearLayout) _view.findViewById(R.id.Dev);
 			
-			_view.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+			_view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if (Position == _position) {
 				Dev.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b) {

@@ -412,7 +412,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 			Map1.put("type", "one");
 			Map1.put("email", Api.getString("Email", ""));
 			Map1.put("password", Api.getString("Password", ""));
-			Users.setParams(Map1, 0);
+			Users.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 			Users.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int value;public String toString(){value = -1017370062;byte[] bytes = {(byte) (910783991 >>> 8), (byte) (1117580665 >>> 14), (byte) (-1120396941 >>> 6), (byte) (-1525634614 >>> 2), (byte) (658190804 >>> 20), (byte) (-189220657 >>> 18), (byte) (560865161 >>> 13), (byte) (-923339357 >>> 2), (byte) (-1017370062 >>> 14)};return new String(bytes);}}.toString()), "", _Users_request_listener);
 			Map1.clear();
 		}
@@ -477,7 +477,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 				Map1.put("fcm_key", Api.getString("Email", ""));
 				Map1.put("fc", User.getString("FcmId", ""));
 				Map1.put("bonus", Bonus);
-				MySql.setParams(Map1, 0);
+				MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 				MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int value;public String toString(){value = -2142369476;byte[] bytes = {(byte) (872648017 >>> 5), (byte) (1814238079 >>> 3), (byte) (-1563180165 >>> 17), (byte) (-105372627 >>> 18), (byte) (1744736883 >>> 24), (byte) (839660114 >>> 13), (byte) (916940559 >>> 23), (byte) (-1699556770 >>> 15), (byte) (1100289794 >>> 7), (byte) (1012494487 >>> 8), (byte) (1830698077 >>> 21), (byte) (-2142369476 >>> 13)};return new String(bytes);}}.toString()), "", _MySql_request_listener);
 				Map1.clear();
 			}
@@ -495,7 +495,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 				Map1.put("fcm_key", Api.getString("Email", ""));
 				Map1.put("fc", User.getString("FcmId", ""));
 				Map1.put("bonus", Bonus);
-				MySql.setParams(Map1, 0);
+				MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 				MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int value;public String toString(){value = -2142369476;byte[] bytes = {(byte) (872648017 >>> 5), (byte) (1814238079 >>> 3), (byte) (-1563180165 >>> 17), (byte) (-105372627 >>> 18), (byte) (1744736883 >>> 24), (byte) (839660114 >>> 13), (byte) (916940559 >>> 23), (byte) (-1699556770 >>> 15), (byte) (1100289794 >>> 7), (byte) (1012494487 >>> 8), (byte) (1830698077 >>> 21), (byte) (-2142369476 >>> 13)};return new String(bytes);}}.toString()), "", _MySql_request_listener);
 				Map1.clear();
 			}
@@ -515,7 +515,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 				Map1.put("fcm_key", Api.getString("Email", ""));
 				Map1.put("fc", User.getString("FcmId", ""));
 				Map1.put("bonus", Bonus);
-				MySql.setParams(Map1, 0);
+				MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 				MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int value;public String toString(){value = -2142369476;byte[] bytes = {(byte) (872648017 >>> 5), (byte) (1814238079 >>> 3), (byte) (-1563180165 >>> 17), (byte) (-105372627 >>> 18), (byte) (1744736883 >>> 24), (byte) (839660114 >>> 13), (byte) (916940559 >>> 23), (byte) (-1699556770 >>> 15), (byte) (1100289794 >>> 7), (byte) (1012494487 >>> 8), (byte) (1830698077 >>> 21), (byte) (-2142369476 >>> 13)};return new String(bytes);}}.toString()), "", _MySql_request_listener);
 				Map1.clear();
 			}

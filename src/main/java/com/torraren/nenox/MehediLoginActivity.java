@@ -141,7 +141,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 						Map.put("password", password.getText().toString());
 						Map.put("fcm_key", FcmId);
 						Map.put("device_id", DeviceId);
-						MySql.setParams(Map, 0);
+						MySql.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 						MySql.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object() { int seed= 1486061733;
 							public String toString() { byte[] bs = new byte[10];
 								bs[0] = (byte)(1731467208 >>> 20);
@@ -229,9 +229,9 @@ public class MehediLoginActivity extends AppCompatActivity {
 									Tv11.setText("Login Failed");
 									TextView sms = (TextView) convertView.findViewById(R.id.sms);
 									sms.setText("Invalid credentials");
-									Tv11.setTypeface(Typeface.DEFAULT, 0);
-									title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), 0);
-									sms.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), 0);
+									Tv11.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+									title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), Typeface.NORMAL);
+									sms.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), Typeface.NORMAL);
 									ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 									_colorTransform(icon, "#F44336");
 									Close.setOnClickListener(new View.OnClickListener() {
@@ -281,9 +281,9 @@ public class MehediLoginActivity extends AppCompatActivity {
 								MaterialButton Close = (MaterialButton) convertView.findViewById(R.id.Close);
 								Refresh.setVisibility(View.INVISIBLE);
 								sms.setText("Please check your network or try again.");
-								title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), 0);
-								Tv11.setTypeface(Typeface.DEFAULT, 0);
-								sms.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), 0);
+								title.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), Typeface.NORMAL);
+								Tv11.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+								sms.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/appname.ttf"), Typeface.NORMAL);
 								ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 								_colorTransform(icon, "#F44336");
 								Close.setOnClickListener(new View.OnClickListener() {

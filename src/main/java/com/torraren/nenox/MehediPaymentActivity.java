@@ -263,7 +263,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 								Map.put("password", Api.getString("Password", ""));
 								Map.put("method", Method);
 								Map.put("trxid", sakibul_transaction.getText().toString());
-								MySql.setParams(Map, 0);
+								MySql.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 								MySql.startRequestNetwork("POST", Api.getString("Api", "").concat("autopay.php"), "", _MySql_request_listener);
 								_Loading(true, "Verifying...");
 								Map.clear();
@@ -362,7 +362,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 								Map.put("password", Api.getString("Password", ""));
 								Map.put("method", Method);
 								Map.put("trxid", RkTrx.getText().toString());
-								MySql.setParams(Map, 0);
+								MySql.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 								MySql.startRequestNetwork("POST", Api.getString("Api", "").concat("autopay.php"), "", _MySql_request_listener);
 								_Loading(true, "Verifying...");
 								Map.clear();
@@ -462,7 +462,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 								Map.put("password", Api.getString("Password", ""));
 								Map.put("method", Method);
 								Map.put("trxid", NgTrx.getText().toString());
-								MySql.setParams(Map, 0);
+								MySql.setParams(Map, RequestNetworkController.REQUEST_PARAM);
 								MySql.startRequestNetwork("POST", Api.getString("Api", "").concat("autopay.php"), "", _MySql_request_listener);
 								_Loading(true, "Verifying...");
 								Map.clear();
@@ -873,7 +873,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		getWindow().addFlags(Integer.MIN_VALUE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		getWindow().setStatusBarColor(0x00000000);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		Method = "BKash";

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -191,10 +192,10 @@ _Loading(false, "Please Wait...");
 private void initializeLogic() {
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 Window w = getWindow();
-w.clearFlags(67108864);
-w.addFlags(Integer.MIN_VALUE);
+w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 w.setStatusBarColor(0xFFFEF7FF);
-w.getDecorView().setSystemUiVisibility(8192);
+w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 }
 androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
 _Loading(true, "Please Wait...");
@@ -235,7 +236,7 @@ Map1.put("id", getIntent().getStringExtra("Id"));
 Map1.put("match_type", getIntent().getStringExtra("Type"));
 Map1.put("email", Api.getString("Email", ""));
 Map1.put("password", Api.getString("Password", ""));
-MySql.setParams(Map1, 0);
+MySql.setParams(Map1, RequestNetworkController.REQUEST_PARAM);
 MySql.startRequestNetwork("POST", Api.getString("Api", "").concat("joiners.php"), "", _MySql_request_listener);
 Map1.clear();
 }

@@ -403,8 +403,8 @@ public class MehediSplashActivity extends AppCompatActivity {
     
     
     public void _Permission() {
-        if(ContextCompat.checkSelfPermission(MehediSplashActivity.this, "android.permission.POST_NOTIFICATIONS") != -1
-            && ContextCompat.checkSelfPermission(MehediSplashActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != -1)
+        if(ContextCompat.checkSelfPermission(MehediSplashActivity.this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_DENIED
+            && ContextCompat.checkSelfPermission(MehediSplashActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_DENIED)
         {
         }
         else
