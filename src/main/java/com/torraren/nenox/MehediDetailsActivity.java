@@ -257,16 +257,16 @@ public class MehediDetailsActivity extends AppCompatActivity {
 		LoadingView.setVisibility(View.VISIBLE);
 		linear1.setVisibility(View.VISIBLE);
 		Scroll.setVisibility(View.GONE);
-		Tv6.setTextSize((float)13);
+		Tv6.setTextSize(13);
 		_ProgressColors(Load1, "#625B71");
-		Bg4.setElevation((float)5);
-		Bg5.setElevation((float)5);
-		Bg6.setElevation((float)5);
-		Bg7.setElevation((float)5);
-		Bg8.setElevation((float)5);
-		Bg10.setElevation((float)5);
-		Bg13.setElevation((float)5);
-		Bg14.setElevation((float)5);
+		Bg4.setElevation(5);
+		Bg5.setElevation(5);
+		Bg6.setElevation(5);
+		Bg7.setElevation(5);
+		Bg8.setElevation(5);
+		Bg10.setElevation(5);
+		Bg13.setElevation(5);
+		Bg14.setElevation(5);
 		_GetMatchesDetails();
 	}
 	
@@ -455,8 +455,8 @@ public class MehediDetailsActivity extends AppCompatActivity {
 			final TextView position = (TextView) _view.findViewById(R.id.Position);
 			final TextView name = (TextView) _view.findViewById(R.id.Name);
 			
-			position.setText(String.valueOf((long)(_position + 1)));
-			name.setText(_data.get((int)_position).get("name").toString());
+			position.setText(String.valueOf(_position + 1));
+			name.setText(_data.get(_position).get("name").toString());
 		}
 		
 		@Override

@@ -321,7 +321,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
         try {
             JSONObject jsonObj = new JSONObject(_get1);
             JSONArray access = jsonObj.getJSONArray(_more);
-            for (int i = 0; i < (int)(access.length()); i++) {
+            for (int i = 0; i < access.length(); i++) {
                 JSONObject _childObj = access.getJSONObject(i);
                 if (_childObj.getString("match_type").equals(getIntent().getStringExtra("Type")) && _childObj.getString("match_result").equals("NO")) {
                     // A match whose timer can't be parsed is skipped
@@ -378,7 +378,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
         try {
             JSONObject jsonObj = new JSONObject(_get1);
             JSONArray access = jsonObj.getJSONArray(_more);
-            for (int i = 0; i < (int)(access.length()); i++) {
+            for (int i = 0; i < access.length(); i++) {
                 JSONObject _childObj = access.getJSONObject(i);
                 if (_childObj.getString("match_type").equals(getIntent().getStringExtra("Type")) && _childObj.getString("match_result").equals("NO")) {
                     try {
@@ -406,7 +406,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                         });
                     }
                 };
-                _timer.schedule(Timer, (int)(100));
+                _timer.schedule(Timer, 100);
             } else {
                 LoadingView.setVisibility(View.GONE);
                 FoundView.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
     public void _JoiningStatus(final String _id) {
         Num1 = 0;
         Num2 = 0;
-        for (int _repeat8 = 0; _repeat8 < (int)(ListMap2.size()); _repeat8++) {
+        for (int _repeat8 = 0; _repeat8 < ListMap2.size(); _repeat8++) {
             if (ListMap2.get((int)Num1).get("type").toString().equals("freefire") && ListMap2.get((int)Num1).get("fcm_key").toString().equals(Api.getString("Email", "")) && ListMap2.get((int)Num1).get("match_id").toString().equals(_id)) {
                 Num2 = 1;
                 Boolean = true;
@@ -448,7 +448,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
         final BottomSheetDialog Sheet = new BottomSheetDialog(MehediFreefireActivity.this);
         View sheetView = getLayoutInflater().inflate(R.layout.details, null);
         Sheet.setContentView(sheetView);
-        View bottomSheet = (View) Sheet.findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = Sheet.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(android.R.color.transparent);
         bottomSheet.setBackgroundTintList(null);
         final TextView Tv1 = (TextView) sheetView.findViewById(R.id.Sakibul75x);
@@ -639,31 +639,31 @@ public class MehediFreefireActivity extends AppCompatActivity {
             final android.widget.TextView Sec = (TextView) _view.findViewById(R.id.Sec);
 
             // Get joining status for this match
-            _JoiningStatus(_data.get((int)_position).get("id").toString());
+            _JoiningStatus(_data.get(_position).get("id").toString());
 
             GradientDrawable timerDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#388E3C"), Color.parseColor("#388E3C")});
             timerDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 22, 22, 22, 22});
             timerDrawable.setStroke(0, Color.parseColor("#FFFFFF"));
-            TimerBG.setElevation((float)5);
+            TimerBG.setElevation(5);
             TimerBG.setBackground(timerDrawable);
 
             GradientDrawable cardDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#ffffff"), Color.parseColor("#ffffff")});
             cardDrawable.setCornerRadii(new float[]{22, 22, 22, 22, 0, 0, 0, 0});
             cardDrawable.setStroke(0, Color.parseColor("#000000"));
-            Bg1.setElevation((float)5);
+            Bg1.setElevation(5);
             Bg1.setBackground(cardDrawable);
 
             GradientDrawable joinedDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor("#F67C01"), Color.parseColor("#F67C01")});
             joinedDrawable.setCornerRadii(new float[]{0, 0, 22, 22, 0, 0, 0, 0});
             joinedDrawable.setStroke(0, Color.parseColor("#000000"));
-            Bg69.setElevation((float)0);
+            Bg69.setElevation(0);
             Bg69.setBackground(joinedDrawable);
 
             _colorTransform(Img2, "#124595");
             _colorTransform(Img4, "#124595");
             _colorTransform(Img3, "#124595");
             _colorTransform(Img5, "#124595");
-            MatchNumber.setText("#".concat(_data.get((int)_position).get("id").toString()));
+            MatchNumber.setText("#".concat(_data.get(_position).get("id").toString()));
             Bg69.setVisibility(View.INVISIBLE);
             if (getIntent().getStringExtra("Type").equals("Classic")) {
                 Img1.setImageResource(R.drawable.br_match);
@@ -683,13 +683,13 @@ public class MehediFreefireActivity extends AppCompatActivity {
             if (getIntent().getStringExtra("Type").equals("Free Match")) {
                 Img1.setImageResource(R.drawable.free_match);
             }
-            Title.setText(_data.get((int)_position).get("match_title").toString());
-            Time.setText(_data.get((int)_position).get("match_time").toString().replace("/", "-").replace("Time: ", "").replace("At", "at"));
-            Prize.setText(_data.get((int)_position).get("total_prize").toString().concat(" TK"));
-            Entry.setText(_data.get((int)_position).get("entry_type").toString());
+            Title.setText(_data.get(_position).get("match_title").toString());
+            Time.setText(_data.get(_position).get("match_time").toString().replace("/", "-").replace("Time: ", "").replace("At", "at"));
+            Prize.setText(_data.get(_position).get("total_prize").toString().concat(" TK"));
+            Entry.setText(_data.get(_position).get("entry_type").toString());
 
             try {
-                String timerStr = String.valueOf(_data.get((int)_position).get("timer")).trim();
+                String timerStr = String.valueOf(_data.get(_position).get("timer")).trim();
                 SimpleDateFormat matchTimerFormatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 matchTimerFormatter.setTimeZone(TimeZone.getDefault());
                 long diff = matchTimerFormatter.parse(timerStr).getTime() - System.currentTimeMillis();
@@ -743,14 +743,14 @@ public class MehediFreefireActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
 
-            Kill.setText(_data.get((int)_position).get("per_kill").toString().concat(" TK"));
-            Version.setText(_data.get((int)_position).get("version").toString());
-            Fee.setText(_data.get((int)_position).get("entry_fee").toString().concat(" TK"));
+            Kill.setText(_data.get(_position).get("per_kill").toString().concat(" TK"));
+            Version.setText(_data.get(_position).get("version").toString());
+            Fee.setText(_data.get(_position).get("entry_fee").toString().concat(" TK"));
             Fee.setTextColor(0xFF000000);
-            Map.setText(_data.get((int)_position).get("play_map").toString());
-            Progress.setMax((int) Double.parseDouble(_data.get((int)_position).get("total_player").toString()));
-            Progress.setProgress((int) Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()));
-            Joiner.setText(_data.get((int)_position).get("total_joiner").toString().concat("/".concat(_data.get((int)_position).get("total_player").toString())));
+            Map.setText(_data.get(_position).get("play_map").toString());
+            Progress.setMax((int) Double.parseDouble(_data.get(_position).get("total_player").toString()));
+            Progress.setProgress((int) Double.parseDouble(_data.get(_position).get("total_joiner").toString()));
+            Joiner.setText(_data.get(_position).get("total_joiner").toString().concat("/".concat(_data.get(_position).get("total_player").toString())));
             join_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View _v) {
@@ -764,11 +764,11 @@ public class MehediFreefireActivity extends AppCompatActivity {
             Price.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View _v) {
-                    _PrizePool(_data.get((int)_position).get("match_title").toString(), _data.get((int)_position).get("prize_details").toString());
+                    _PrizePool(_data.get(_position).get("match_title").toString(), _data.get(_position).get("prize_details").toString());
                 }
             });
-            if (Double.parseDouble(_data.get((int)_position).get("total_player").toString()) != Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()) && !(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) < Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))) {
-                Spots.setText("Only ".concat(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" spots are left")));
+            if (Double.parseDouble(_data.get(_position).get("total_player").toString()) != Double.parseDouble(_data.get(_position).get("total_joiner").toString()) && !(Double.parseDouble(_data.get(_position).get("total_player").toString()) < Double.parseDouble(_data.get(_position).get("total_joiner").toString()))) {
+                Spots.setText("Only ".concat(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" spots are left")));
                 Spots.setTextColor(0xFF616161);
             } else {
                 Spots.setText("Only 0 spots are left");
@@ -781,7 +781,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                 Room.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View _v) {
-                        if (_data.get((int)_position).get("room_details").toString().equals("NO")) {
+                        if (_data.get(_position).get("room_details").toString().equals("NO")) {
                             final AlertDialog Dialog = new AlertDialog.Builder(MehediFreefireActivity.this).create();
                             View dialogView = getLayoutInflater().inflate(R.layout.room_details, null);
                             Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -792,7 +792,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                             MaterialButton Close = (MaterialButton) dialogView.findViewById(R.id.Close);
                             TextView sms = (TextView) dialogView.findViewById(R.id.sms);
                             TextView Tv11 = (TextView) dialogView.findViewById(R.id.Tv11);
-                            title.setText(_data.get((int)_position).get("match_title").toString());
+                            title.setText(_data.get(_position).get("match_title").toString());
                             ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
                             Close.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -815,7 +815,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                                             });
                                         }
                                     };
-                                    _timer.schedule(Timer, (int)(100));
+                                    _timer.schedule(Timer, 100);
                                 }
                             });
                             Dialog.setCancelable(true);
@@ -841,20 +841,20 @@ public class MehediFreefireActivity extends AppCompatActivity {
                         Copy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View _c) {
-                                ((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get((int)_position).get("room_id").toString()));
+                                ((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(_position).get("room_id").toString()));
                                 SketchwareUtil.showMessage(getApplicationContext(), "Room ID copied");
                             }
                         });
                         Copy2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View _c) {
-                                ((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get((int)_position).get("room_password").toString()));
+                                ((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", _data.get(_position).get("room_password").toString()));
                                 SketchwareUtil.showMessage(getApplicationContext(), "Password copied");
                             }
                         });
-                        Roomid.setText(_data.get((int)_position).get("room_id").toString());
-                        Pass.setText(_data.get((int)_position).get("room_password").toString());
-                        title.setText(_data.get((int)_position).get("match_title").toString());
+                        Roomid.setText(_data.get(_position).get("room_id").toString());
+                        Pass.setText(_data.get(_position).get("room_password").toString());
+                        title.setText(_data.get(_position).get("match_title").toString());
                         ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
                         Close.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -878,7 +878,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                                         });
                                     }
                                 };
-                                _timer.schedule(Timer, (int)(200));
+                                _timer.schedule(Timer, 200);
                             }
                         });
                         Dialog.setCancelable(true);
@@ -903,24 +903,24 @@ public class MehediFreefireActivity extends AppCompatActivity {
                         Dialog.show();
                     }
                 });
-                if (_data.get((int)_position).get("registration").toString().equals("Closed")) {
+                if (_data.get(_position).get("registration").toString().equals("Closed")) {
                     join_button.setEnabled(false);
                     join_button.setText("Registration Closed");
-                } else if (Double.parseDouble(_data.get((int)_position).get("total_player").toString()) != Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()) && !(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) < Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))) {
+                } else if (Double.parseDouble(_data.get(_position).get("total_player").toString()) != Double.parseDouble(_data.get(_position).get("total_joiner").toString()) && !(Double.parseDouble(_data.get(_position).get("total_player").toString()) < Double.parseDouble(_data.get(_position).get("total_joiner").toString()))) {
                     join_button.setEnabled(true);
                     join_button.setText("  Join  ");
                     join_button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View _v) {
                             Screen.setClass(getApplicationContext(), MehediJoinActivity.class);
-                            Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
-                            Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-                            Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-                            Screen.putExtra("Win", _data.get((int)_position).get("total_prize").toString());
-                            Screen.putExtra("Time", _data.get((int)_position).get("match_time").toString());
-                            Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-                            Screen.putExtra("Total Player", _data.get((int)_position).get("total_player").toString());
-                            Screen.putExtra("Total Joiner", _data.get((int)_position).get("total_joiner").toString());
+                            Screen.putExtra("Id", _data.get(_position).get("id").toString());
+                            Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+                            Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+                            Screen.putExtra("Win", _data.get(_position).get("total_prize").toString());
+                            Screen.putExtra("Time", _data.get(_position).get("match_time").toString());
+                            Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+                            Screen.putExtra("Total Player", _data.get(_position).get("total_player").toString());
+                            Screen.putExtra("Total Joiner", _data.get(_position).get("total_joiner").toString());
                             Screen.putExtra("MType", getIntent().getStringExtra("Type"));
                             startActivity(Screen);
                         }
@@ -934,21 +934,21 @@ public class MehediFreefireActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View _v) {
                     Screen.setClass(getApplicationContext(), MehediDetailsActivity.class);
-                    Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
-                    Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-                    Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-                    Screen.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-                    Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-                    Screen.putExtra("Match Time", _data.get((int)_position).get("match_time").toString());
-                    Screen.putExtra("Version", _data.get((int)_position).get("version").toString());
-                    Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" Spots Left"));
-                    Screen.putExtra("RoomD", "Room ID: ".concat(_data.get((int)_position).get("room_id").toString().concat("\nPassword: ".concat(_data.get((int)_position).get("room_password").toString()))));
-                    Screen.putExtra("Play Map", _data.get((int)_position).get("play_map").toString());
-                    Screen.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-                    Screen.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-                    Screen.putExtra("Registration", _data.get((int)_position).get("registration").toString());
-                    Screen.putExtra("Total Player", _data.get((int)_position).get("total_player").toString());
-                    Screen.putExtra("Total Joiner", _data.get((int)_position).get("total_joiner").toString());
+                    Screen.putExtra("Id", _data.get(_position).get("id").toString());
+                    Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+                    Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+                    Screen.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+                    Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+                    Screen.putExtra("Match Time", _data.get(_position).get("match_time").toString());
+                    Screen.putExtra("Version", _data.get(_position).get("version").toString());
+                    Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" Spots Left"));
+                    Screen.putExtra("RoomD", "Room ID: ".concat(_data.get(_position).get("room_id").toString().concat("\nPassword: ".concat(_data.get(_position).get("room_password").toString()))));
+                    Screen.putExtra("Play Map", _data.get(_position).get("play_map").toString());
+                    Screen.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+                    Screen.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+                    Screen.putExtra("Registration", _data.get(_position).get("registration").toString());
+                    Screen.putExtra("Total Player", _data.get(_position).get("total_player").toString());
+                    Screen.putExtra("Total Joiner", _data.get(_position).get("total_joiner").toString());
                     if (join_button.getText().toString().equals("Joined")) {
                         Screen.putExtra("Status", "True");
                     } else {
@@ -961,21 +961,21 @@ public class MehediFreefireActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View _v) {
                     Screen.setClass(getApplicationContext(), MehediDetailsActivity.class);
-                    Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
-                    Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-                    Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-                    Screen.putExtra("Match Type", _data.get((int)_position).get("match_type").toString());
-                    Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
-                    Screen.putExtra("Match Time", _data.get((int)_position).get("match_time").toString());
-                    Screen.putExtra("Version", _data.get((int)_position).get("version").toString());
-                    Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("total_player").toString()) - Double.parseDouble(_data.get((int)_position).get("total_joiner").toString()))).concat(" Spots Left"));
-                    Screen.putExtra("Play Map", _data.get((int)_position).get("play_map").toString());
-                    Screen.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-                    Screen.putExtra("RoomD", "Room ID: ".concat(_data.get((int)_position).get("room_id").toString().concat("\nPassword: ".concat(_data.get((int)_position).get("room_password").toString()))));
-                    Screen.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-                    Screen.putExtra("Registration", _data.get((int)_position).get("registration").toString());
-                    Screen.putExtra("Total Player", _data.get((int)_position).get("total_player").toString());
-                    Screen.putExtra("Total Joiner", _data.get((int)_position).get("total_joiner").toString());
+                    Screen.putExtra("Id", _data.get(_position).get("id").toString());
+                    Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+                    Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+                    Screen.putExtra("Match Type", _data.get(_position).get("match_type").toString());
+                    Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
+                    Screen.putExtra("Match Time", _data.get(_position).get("match_time").toString());
+                    Screen.putExtra("Version", _data.get(_position).get("version").toString());
+                    Screen.putExtra("Spots Left", String.valueOf((long)(Double.parseDouble(_data.get(_position).get("total_player").toString()) - Double.parseDouble(_data.get(_position).get("total_joiner").toString()))).concat(" Spots Left"));
+                    Screen.putExtra("Play Map", _data.get(_position).get("play_map").toString());
+                    Screen.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+                    Screen.putExtra("RoomD", "Room ID: ".concat(_data.get(_position).get("room_id").toString().concat("\nPassword: ".concat(_data.get(_position).get("room_password").toString()))));
+                    Screen.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+                    Screen.putExtra("Registration", _data.get(_position).get("registration").toString());
+                    Screen.putExtra("Total Player", _data.get(_position).get("total_player").toString());
+                    Screen.putExtra("Total Joiner", _data.get(_position).get("total_joiner").toString());
                     if (join_button.getText().toString().equals("Joined")) {
                         Screen.putExtra("Status", "True");
                     } else {

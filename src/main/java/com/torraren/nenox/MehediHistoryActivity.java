@@ -415,19 +415,19 @@ public class MehediHistoryActivity extends AppCompatActivity {
 			final TextView Amount = (TextView) _v.findViewById(R.id.Amount);
 			final TextView Status = (TextView) _v.findViewById(R.id.Status);
 			
-			Position.setText("#".concat(String.valueOf((long)(_position + 1))));
-			Txnid.setText("TxnID: ".concat(_data.get((int)_position).get("trxid").toString()));
-			Time.setText(_data.get((int)_position).get("date").toString().concat("  ".concat(_data.get((int)_position).get("time").toString())));
-			Method.setText(_data.get((int)_position).get("method").toString());
-			if (_data.get((int)_position).get("method").toString().equals("BKash")) {
+			Position.setText("#".concat(String.valueOf(_position + 1)));
+			Txnid.setText("TxnID: ".concat(_data.get(_position).get("trxid").toString()));
+			Time.setText(_data.get(_position).get("date").toString().concat("  ".concat(_data.get(_position).get("time").toString())));
+			Method.setText(_data.get(_position).get("method").toString());
+			if (_data.get(_position).get("method").toString().equals("BKash")) {
 				Method.setText("bkash");
 			}
 			else {
-				if (_data.get((int)_position).get("method").toString().equals("Bkash")) {
+				if (_data.get(_position).get("method").toString().equals("Bkash")) {
 					Method.setText("bkash");
 				}
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Success")) {
+			if (_data.get(_position).get("status").toString().equals("Success")) {
 				Status.setText("Credited");
 				Amount.setTextColor(0xFF43A047);
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
@@ -438,11 +438,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFF43A047));
+				}.getIns(360, 0xFF43A047));
 				textview1.setText("↙");
-				Amount.setText("+৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("+৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Pending")) {
+			if (_data.get(_position).get("status").toString().equals("Pending")) {
 				Status.setText("Pending");
 				Amount.setTextColor(0xFFF9A825);
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
@@ -453,11 +453,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFFF9A825));
+				}.getIns(360, 0xFFF9A825));
 				textview1.setText("↗");
-				Amount.setText("৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Failed")) {
+			if (_data.get(_position).get("status").toString().equals("Failed")) {
 				Status.setText("Rejected");
 				Amount.setTextColor(0xFFE53935);
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
@@ -468,14 +468,14 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFFE53935));
+				}.getIns(360, 0xFFE53935));
 				textview1.setText("↗");
-				Amount.setText("-৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("-৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 			}
 			android.graphics.drawable.GradientDrawable backgroundShape = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 			backgroundShape.setCornerRadii(new float[] {16,16,16,16,16,16,16,16});
-			backgroundShape.setStroke((int)0, Color.parseColor("#FFFFFF"));
-			BG.setElevation((float)5);
+			backgroundShape.setStroke(0, Color.parseColor("#FFFFFF"));
+			BG.setElevation(5);
 			BG.setBackground(backgroundShape);
 			if (Position.getText().toString().equals("#1")) {
 				Position.setText("#01");
@@ -551,14 +551,14 @@ public class MehediHistoryActivity extends AppCompatActivity {
 			final TextView Amount = (TextView) _v.findViewById(R.id.Amount);
 			final TextView Status = (TextView) _v.findViewById(R.id.Status);
 			
-			Position.setText("#".concat(String.valueOf((long)(_position + 1))));
-			Txnid.setText("A/N: ".concat(_data.get((int)_position).get("number").toString()));
-			Time.setText(_data.get((int)_position).get("date").toString().concat("  ".concat(_data.get((int)_position).get("time").toString())));
-			Method.setText(_data.get((int)_position).get("method").toString());
-			if (_data.get((int)_position).get("method").toString().equals("Bkash")) {
+			Position.setText("#".concat(String.valueOf(_position + 1)));
+			Txnid.setText("A/N: ".concat(_data.get(_position).get("number").toString()));
+			Time.setText(_data.get(_position).get("date").toString().concat("  ".concat(_data.get(_position).get("time").toString())));
+			Method.setText(_data.get(_position).get("method").toString());
+			if (_data.get(_position).get("method").toString().equals("Bkash")) {
 				Method.setText("bkash");
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Success")) {
+			if (_data.get(_position).get("status").toString().equals("Success")) {
 				Status.setText("Success");
 				Amount.setTextColor(0xFF43A047);
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
@@ -569,11 +569,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFF43A047));
+				}.getIns(360, 0xFF43A047));
 				textview1.setText("↙");
-				Amount.setText("+৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("+৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Pending")) {
+			if (_data.get(_position).get("status").toString().equals("Pending")) {
 				Status.setText("Pending");
 				Amount.setTextColor(0xFFF9A825);
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
@@ -584,14 +584,14 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFFF9A825));
+				}.getIns(360, 0xFFF9A825));
 				textview1.setText("↗");
-				Amount.setText("৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 			}
-			if (_data.get((int)_position).get("status").toString().equals("Failed")) {
+			if (_data.get(_position).get("status").toString().equals("Failed")) {
 				Status.setText("Rejected");
 				Amount.setTextColor(0xFFE53935);
-				Amount.setText("-৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get((int)_position).get("amount").toString()))));
+				Amount.setText("-৳ ".concat(new DecimalFormat("#,###,###").format(Double.parseDouble(_data.get(_position).get("amount").toString()))));
 				Icon.setBackground(new android.graphics.drawable.GradientDrawable()
 				{
 					public android.graphics.drawable.GradientDrawable getIns(int radius, int color)
@@ -600,13 +600,13 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFFE53935));
+				}.getIns(360, 0xFFE53935));
 				textview1.setText("↗");
 			}
 			android.graphics.drawable.GradientDrawable backgroundShape = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 			backgroundShape.setCornerRadii(new float[] {16,16,16,16,16,16,16,16});
-			backgroundShape.setStroke((int)0, Color.parseColor("#FFFFFF"));
-			BG.setElevation((float)5);
+			backgroundShape.setStroke(0, Color.parseColor("#FFFFFF"));
+			BG.setElevation(5);
 			BG.setBackground(backgroundShape);
 			if (Position.getText().toString().equals("#1")) {
 				Position.setText("#01");
@@ -682,16 +682,16 @@ public class MehediHistoryActivity extends AppCompatActivity {
 			final TextView Amount = (TextView) _v.findViewById(R.id.Amount);
 			final TextView Status = (TextView) _v.findViewById(R.id.Status);
 			
-			Time.setText(_data.get((int)_position).get("played_on").toString());
-			Position.setText("#".concat(String.valueOf((long)(_position + 1))));
+			Time.setText(_data.get(_position).get("played_on").toString());
+			Position.setText("#".concat(String.valueOf(_position + 1)));
 			android.graphics.drawable.GradientDrawable backgroundShape = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 			backgroundShape.setCornerRadii(new float[] {16,16,16,16,16,16,16,16});
-			backgroundShape.setStroke((int)0, Color.parseColor("#FFFFFF"));
-			BG.setElevation((float)5);
+			backgroundShape.setStroke(0, Color.parseColor("#FFFFFF"));
+			BG.setElevation(5);
 			BG.setBackground(backgroundShape);
-			Txnid.setText("MatchNo: ".concat(_data.get((int)_position).get("match_id").toString()));
+			Txnid.setText("MatchNo: ".concat(_data.get(_position).get("match_id").toString()));
 			Method.setText("MatchEntry");
-			if (_data.get((int)_position).get("refund").toString().equals("NO")) {
+			if (_data.get(_position).get("refund").toString().equals("NO")) {
 				textview1.setText("↗");
 				Status.setText("Debited");
 				Amount.setTextColor(0xFFE53935);
@@ -703,8 +703,8 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFFE53935));
-				Amount.setText("-৳ ".concat(_data.get((int)_position).get("paid").toString()));
+				}.getIns(360, 0xFFE53935));
+				Amount.setText("-৳ ".concat(_data.get(_position).get("paid").toString()));
 			}
 			else {
 				textview1.setText("↙");
@@ -718,8 +718,8 @@ public class MehediHistoryActivity extends AppCompatActivity {
 						this.setColor(color);
 						return this;
 					}
-				}.getIns((int)360, 0xFF43A047));
-				Amount.setText("+৳ ".concat(_data.get((int)_position).get("paid").toString()));
+				}.getIns(360, 0xFF43A047));
+				Amount.setText("+৳ ".concat(_data.get(_position).get("paid").toString()));
 			}
 			if (Position.getText().toString().equals("#1")) {
 				Position.setText("#01");

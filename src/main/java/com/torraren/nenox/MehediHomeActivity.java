@@ -477,7 +477,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					ResultBG.setVisibility(View.GONE);
 					ProfileBG.setVisibility(View.GONE);
 					ShopBG.setVisibility(View.GONE);
-					Scroll.scrollTo((int)0, (int)0);
+					Scroll.scrollTo(0, 0);
 					tyow = "home";
 					
 					if (VpnDetection.IsVpnConnected(getApplicationContext())) {
@@ -565,7 +565,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						FreeFire.startRequestNetwork("POST", Api.getString("Api", "").concat(new Object(){int Ds;public String toString(){Ds=-672588780;return new String(new byte[]{(byte)(1864558683>>>9),(byte)(1639172025>>>24),(byte)(-1311365038>>>12),(byte)(2105400092>>>6),(byte)(-1503713446>>>20),(byte)(-2140248633>>>5),(byte)(249660691>>>17),(byte)(2002854304>>>2),(byte)(-672588780>>>6)});}}.toString()), "", _FreeFire_request_listener);
 						Map1.clear();
 					}
-					Scroll2.scrollTo((int)0, (int)0);
+					Scroll2.scrollTo(0, 0);
 					tyow = "re";
 					CK.startRequestNetwork("GET", Api.getString("Api", ""), "69x", _CK_request_listener);
 					Scroll.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(Mehedi_Timer, (int)(18));
+					_timer.schedule(Mehedi_Timer, 18);
 				}
 				return true;
 			}
@@ -821,7 +821,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 				User.edit().putString("Winning", Map2.get("winning").toString()).commit();
 				_FcmDeviceID();
 				if (Map2.get("status").toString().equals("Ban")) {
-					View view = (View) MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.ban, null);
+					View view = MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.ban, null);
 					final AlertDialog dialog = new AlertDialog.Builder(MehediHomeActivity.this).create();
 					dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					dialog.setView(view);
@@ -834,7 +834,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 							this.setColor(b);
 							return this;
 						}
-					}.getIns((int)5, 0xFFFFFFFF));
+					}.getIns(5, 0xFFFFFFFF));
 					Tv1.setText("Dear, ".concat(Map2.get("first_name").toString()));
 					OK.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -865,7 +865,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					JSONArray JArray = new JSONArray(new JSONObject(_response).getJSONArray("Table 1").toString());
 					for (int i = 0; i < JArray.length(); i++)
 					{
-						JSONObject jsonObj = JArray.getJSONObject((int) i);
+						JSONObject jsonObj = JArray.getJSONObject(i);
 						if (jsonObj.getString("match_result").equals("NO")) {
 							if (jsonObj.getString("match_type").equals("Classic")) {
 								ListString1.add(jsonObj.getString("id"));
@@ -892,32 +892,32 @@ public class MehediHomeActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Error loading match");
 				}
 				if (ListString1.size() > 0) {
-					BrFound.setText(String.valueOf((long)(ListString1.size())).concat(" matches found"));
+					BrFound.setText(String.valueOf(ListString1.size()).concat(" matches found"));
 				}else{
 					BrFound.setText("No matches found");
 				}
 				if (ListString2.size() > 0) {
-					CSFound.setText(String.valueOf((long)(ListString2.size())).concat(" matches found"));
+					CSFound.setText(String.valueOf(ListString2.size()).concat(" matches found"));
 				}else{
 					CSFound.setText("No matches found");
 				}
 				if (ListString3.size() > 0) {
-					LwFound.setText(String.valueOf((long)(ListString3.size())).concat(" matches found"));
+					LwFound.setText(String.valueOf(ListString3.size()).concat(" matches found"));
 				}else{
 					LwFound.setText("No matches found");
 				}
 				if (ListString4.size() > 0) {
-					CS2Found.setText(String.valueOf((long)(ListString4.size())).concat(" matches found"));
+					CS2Found.setText(String.valueOf(ListString4.size()).concat(" matches found"));
 				}else{
 					CS2Found.setText("No matches found");
 				}
 				if (ListString5.size() > 0) {
-					FreeFound.setText(String.valueOf((long)(ListString5.size())).concat(" matches found"));
+					FreeFound.setText(String.valueOf(ListString5.size()).concat(" matches found"));
 				}else{
 					FreeFound.setText("No matches found");
 				}
 				if (ListString6.size() > 0) {
-					LdFound.setText(String.valueOf((long)(ListString6.size())).concat(" matches found"));
+					LdFound.setText(String.valueOf(ListString6.size()).concat(" matches found"));
 				}else{
 					LdFound.setText("No matches found");
 				}
@@ -964,7 +964,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(T, (int)(SketchwareUtil.getRandom((int)(36), (int)(69))));
+					_timer.schedule(T, SketchwareUtil.getRandom(36, 69));
 				}
 			}
 			
@@ -1044,7 +1044,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 				}
 				if (Set.containsKey("application")) {
 					if (Set.get("application").toString().equals("OFF")) {
-						View view = (View) MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.close, null);
+						View view = MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.close, null);
 						final AlertDialog dialog = new AlertDialog.Builder(MehediHomeActivity.this).create();
 						dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						dialog.setView(view);
@@ -1066,7 +1066,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 				if (Set.containsKey("homenotice")) {
 					if (!t.getString("FF", "").equals("NO")) {
 						final AlertDialog Dialog = new AlertDialog.Builder(MehediHomeActivity.this).create();
-						View view = (View) MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.notice, null);
+						View view = MehediHomeActivity.this.getLayoutInflater().inflate(R.layout.notice, null);
 						Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						Dialog.setView(view);
 						LinearLayout MainBG = (LinearLayout) view.findViewById(R.id.MainBG);
@@ -1078,7 +1078,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								this.setColor(b);
 								return this;
 							}
-						}.getIns((int)2, 0xFFFFFFFF));
+						}.getIns(2, 0xFFFFFFFF));
 						HomeNotice.setText(Set.get("homenotice").toString());
 						Dialog.setCancelable(true);
 						Okay.setOnClickListener(new View.OnClickListener() {
@@ -1261,15 +1261,15 @@ public class MehediHomeActivity extends AppCompatActivity {
 		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id._fab);
 		fab.setImageTintList(null);
 		final float fabSize = 54;
-		float _dpx = (float) (fabSize * getResources().getDisplayMetrics().density + 0.5f);
+		float _dpx = fabSize * getResources().getDisplayMetrics().density + 0.5f;
 		int size = (int) _dpx;
 		_fab.setMaxImageSize(size);
 		final float fabSize2 = 54;
-		float _dpx2 = (float) (fabSize2 * getResources().getDisplayMetrics().density + 0.5f);
+		float _dpx2 = fabSize2 * getResources().getDisplayMetrics().density + 0.5f;
 		int size2 = (int) _dpx2;
 		_fab.setMaxImageSize(size2);
 		_fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#EBDDFF")));
-		_fab.setCompatElevation((float)15);
+		_fab.setCompatElevation(15);
 		Scroll.setVerticalScrollBarEnabled(false);
 		Scroll2.setHorizontalScrollBarEnabled(false);
 		try {
@@ -1282,8 +1282,8 @@ public class MehediHomeActivity extends AppCompatActivity {
 		ResultView.setNestedScrollingEnabled(false);
 		_ProgressColors(Load1, "#625B71");
 		_ProgressColors(Load2, "#625B71");
-		Bg28.setElevation((float)5);
-		Elevation.setElevation((float)5);
+		Bg28.setElevation(5);
+		Elevation.setElevation(5);
 		_RippleRound(BgWallet, "#FEF7FF", "#BDBDBD", 0, 0, "#FFFFFF");
 		_RippleRound(BgWithdraw, "#FEF7FF", "#BDBDBD", 0, 0, "#FFFFFF");
 		_RippleRound(BgRefer, "#FEF7FF", "#BDBDBD", 0, 0, "#FFFFFF");
@@ -1373,7 +1373,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(SliderTimer, (int)(3000), (int)(3000));
+		_timer.scheduleAtFixedRate(SliderTimer, 3000, 3000);
 		Mehedi_Timer = new TimerTask() {
 			@Override
 			public void run() {
@@ -1384,7 +1384,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(Mehedi_Timer, (int)(1), (int)(1));
+		_timer.scheduleAtFixedRate(Mehedi_Timer, 1, 1);
 	}
 	
 	
@@ -1401,19 +1401,19 @@ public class MehediHomeActivity extends AppCompatActivity {
 		};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		gd.setCornerRadii(new float[]{
-					(float)(float)(0),
-					(float)(float)(0),
-					(float)(float)(0),
-					(float)(float)(0),
-					(float)(float)(15),
-					(float)(float)(15),
-					(float)(float)(15),
-					(float)(float)(15)
+					0,
+					0,
+					0,
+					0,
+					15,
+					15,
+					15,
+					15
 				});
-		gd.setStroke( (int) 0,
+		gd.setStroke( 0,
 		
 		Color.parseColor("#000000"));
-		Elevation.setElevation( (float) 8);
+		Elevation.setElevation(8);
 		Elevation.setBackground(gd);
 		_NoticeScrolling(Notice);
 		ResultView.setVisibility(View.GONE);
@@ -1509,7 +1509,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 			JSONArray JArray = new JSONArray(new JSONObject(_response).getJSONArray("Table 2").toString());
 			for (int i = 0; i < JArray.length(); i++)
 			{
-				JSONObject jsonObj = JArray.getJSONObject((int) i);
+				JSONObject jsonObj = JArray.getJSONObject(i);
 				Map3 = new HashMap<>();
 				Map3.put("type", jsonObj.getString("type"));
 				Map3.put("fcm_key", jsonObj.getString("fcm_key"));
@@ -1537,7 +1537,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 			JSONArray JArray = new JSONArray(new JSONObject(_response).getJSONArray(_key).toString());
 			for (int i = 0; i < JArray.length(); i++)
 			{
-				JSONObject jsonObj = JArray.getJSONObject((int) i);
+				JSONObject jsonObj = JArray.getJSONObject(i);
 				if (jsonObj.getString("match_result").equals("YES")) {
 					Map1 = new HashMap<>();
 					Map1.put("id", jsonObj.getString("id"));
@@ -1582,7 +1582,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 	public void _JoiningStatus(final String _matchid) {
 		Num2 = 0;
 		Num3 = 0;
-		for(int i = 0; i < (int)(ListMap3.size()); i++) {
+		for(int i = 0; i < ListMap3.size(); i++) {
 			if (ListMap3.get((int)Num2).get("type").toString().equals("freefire") && ListMap3.get((int)Num2).get("fcm_key").toString().equals(Api.getString("Email", "")) && ListMap3.get((int)Num2).get("match_id").toString().equals(_matchid)) {
 				Num3 = 1;
 				Boolean = true;
@@ -1688,7 +1688,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -1750,7 +1750,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -1813,7 +1813,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -1874,7 +1874,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -1935,7 +1935,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -1996,7 +1996,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(T, (int) (SketchwareUtil.getRandom((int) (100), (int) (200))));
+						_timer.schedule(T, SketchwareUtil.getRandom(100, 200));
 					}
 				}
 			});
@@ -2035,9 +2035,9 @@ public class MehediHomeActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)4, 0xFFFF8800));
-				ValueAnimator animator = ValueAnimator.ofInt((int)(5), (int)(10));
-				animator.setDuration((int)(200));
+				}.getIns(4, 0xFFFF8800));
+				ValueAnimator animator = ValueAnimator.ofInt(5, 10);
+				animator.setDuration(200);
 				animator.setInterpolator(new AccelerateDecelerateInterpolator());
 				animator.addUpdateListener(animation -> {
 					LinearLayout.LayoutParams shape = (LinearLayout.LayoutParams) Dev.getLayoutParams();
@@ -2052,9 +2052,9 @@ public class MehediHomeActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)90, 0xFF9E9E9E));
-				ValueAnimator animator = ValueAnimator.ofInt((int)(5), (int)(5));
-				animator.setDuration((int)(200));
+				}.getIns(90, 0xFF9E9E9E));
+				ValueAnimator animator = ValueAnimator.ofInt(5, 5);
+				animator.setDuration(200);
 				animator.setInterpolator(new AccelerateDecelerateInterpolator());
 				animator.addUpdateListener(animation -> {
 					LinearLayout.LayoutParams shape = (LinearLayout.LayoutParams) Dev.getLayoutParams();
@@ -2125,18 +2125,18 @@ public class MehediHomeActivity extends AppCompatActivity {
 			final TextView Tv6 = (TextView) _view.findViewById(R.id.Tv6);
 			final TextView Version = (TextView) _view.findViewById(R.id.Version);
 			
-			if (_data.get((int)_position).get("match_type").toString().equals(Type)) {
-				_JoiningStatus(_data.get((int)_position).get("id").toString());
+			if (_data.get(_position).get("match_type").toString().equals(Type)) {
+				_JoiningStatus(_data.get(_position).get("id").toString());
 				BG.setVisibility(View.VISIBLE);
-				Title.setText(_data.get((int)_position).get("match_title").toString());
-				Time.setText(_data.get((int)_position).get("match_time").toString().replace("/", "-").replace("Time: ", "").replace("At", "at"));
-				Prize.setText(_data.get((int)_position).get("total_prize").toString().concat(" TK"));
-				MatchNumber.setText("#".concat(_data.get((int)_position).get("id").toString()));
-				Kill.setText(_data.get((int)_position).get("per_kill").toString());
-				Entry.setText(_data.get((int)_position).get("entry_type").toString());
-				Map.setText(_data.get((int)_position).get("play_map").toString());
-				Fee.setText(_data.get((int)_position).get("entry_fee").toString());
-				Version.setText(_data.get((int)_position).get("version").toString());
+				Title.setText(_data.get(_position).get("match_title").toString());
+				Time.setText(_data.get(_position).get("match_time").toString().replace("/", "-").replace("Time: ", "").replace("At", "at"));
+				Prize.setText(_data.get(_position).get("total_prize").toString().concat(" TK"));
+				MatchNumber.setText("#".concat(_data.get(_position).get("id").toString()));
+				Kill.setText(_data.get(_position).get("per_kill").toString());
+				Entry.setText(_data.get(_position).get("entry_type").toString());
+				Map.setText(_data.get(_position).get("play_map").toString());
+				Fee.setText(_data.get(_position).get("entry_fee").toString());
+				Version.setText(_data.get(_position).get("version").toString());
 				{
 					int[] colors = new int[] {
 						0xFFFFFFFF,
@@ -2144,17 +2144,17 @@ public class MehediHomeActivity extends AppCompatActivity {
 					};
 					GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 					gd.setCornerRadii(new float[]{
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(22)
+								22,
+								22,
+								22,
+								22,
+								22,
+								22,
+								22,
+								22
 							});
-					gd.setStroke((int)(0), Color.parseColor("#000000"));
-					Bg1.setElevation((float)5);
+					gd.setStroke(0, Color.parseColor("#000000"));
+					Bg1.setElevation(5);
 					Bg1.setBackground(gd);
 				}
 				{
@@ -2164,17 +2164,17 @@ public class MehediHomeActivity extends AppCompatActivity {
 					};
 					GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 					gd.setCornerRadii(new float[]{
-								(float)(float)(0),
-								(float)(float)(0),
-								(float)(float)(22),
-								(float)(float)(22),
-								(float)(float)(0),
-								(float)(float)(0),
-								(float)(float)(0),
-								(float)(float)(0)
+								0,
+								0,
+								22,
+								22,
+								0,
+								0,
+								0,
+								0
 							});
-					gd.setStroke((int)(0), Color.parseColor("#000000"));
-					Bg69.setElevation((float)0);
+					gd.setStroke(0, Color.parseColor("#000000"));
+					Bg69.setElevation(0);
 					Bg69.setBackground(gd);
 				}
 				if (Type.equals("Classic")) {
@@ -2200,14 +2200,14 @@ public class MehediHomeActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						Screen.setClass(getApplicationContext(), MehediResultActivity.class);
-						Screen.putExtra("Id", _data.get((int)_position).get("id").toString());
+						Screen.putExtra("Id", _data.get(_position).get("id").toString());
 						Screen.putExtra("Type", "freefire");
-						Screen.putExtra("Match Title", _data.get((int)_position).get("match_title").toString());
-						Screen.putExtra("Match Time", _data.get((int)_position).get("match_time").toString());
-						Screen.putExtra("Total Prize", _data.get((int)_position).get("total_prize").toString());
-						Screen.putExtra("Per Kill", _data.get((int)_position).get("per_kill").toString());
-						Screen.putExtra("Entry Fee", _data.get((int)_position).get("entry_fee").toString());
-						Screen.putExtra("Entry Type", _data.get((int)_position).get("entry_type").toString());
+						Screen.putExtra("Match Title", _data.get(_position).get("match_title").toString());
+						Screen.putExtra("Match Time", _data.get(_position).get("match_time").toString());
+						Screen.putExtra("Total Prize", _data.get(_position).get("total_prize").toString());
+						Screen.putExtra("Per Kill", _data.get(_position).get("per_kill").toString());
+						Screen.putExtra("Entry Fee", _data.get(_position).get("entry_fee").toString());
+						Screen.putExtra("Entry Type", _data.get(_position).get("entry_type").toString());
 						startActivity(Screen);
 					}
 				});
@@ -2265,12 +2265,12 @@ public class MehediHomeActivity extends AppCompatActivity {
 			final LinearLayout Bg4 = (LinearLayout) _view.findViewById(R.id.Bg4);
 			final TextView EntryFee = (TextView) _view.findViewById(R.id.EntryFee);
 			
-			sakibul_match_title.setText(_data.get((int)_position).get("match_title").toString());
-			Position.setText(String.valueOf((long)(_position + 1)));
-			EntryFee.setText("TK ".concat(_data.get((int)_position).get("paid").toString()));
-			Time.setText(_data.get((int)_position).get("played_on").toString());
-			Won.setText("Won Amount: ".concat(_data.get((int)_position).get("winnings").toString().concat(" TK")));
-			MatchID.setText("#".concat(_data.get((int)_position).get("match_id").toString()));
+			sakibul_match_title.setText(_data.get(_position).get("match_title").toString());
+			Position.setText(String.valueOf(_position + 1));
+			EntryFee.setText("TK ".concat(_data.get(_position).get("paid").toString()));
+			Time.setText(_data.get(_position).get("played_on").toString());
+			Won.setText("Won Amount: ".concat(_data.get(_position).get("winnings").toString().concat(" TK")));
+			MatchID.setText("#".concat(_data.get(_position).get("match_id").toString()));
 			MatchID.setTextColor(0xFF283037);
 			Won.setTextColor(0xFF656565);
 			sakibul_match_title.setTextColor(0xFF008000);
@@ -2281,17 +2281,17 @@ public class MehediHomeActivity extends AppCompatActivity {
 				};
 				GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 				gd.setCornerRadii(new float[]{
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(16)
+							16,
+							16,
+							16,
+							16,
+							16,
+							16,
+							16,
+							16
 						});
-				gd.setStroke((int)(0), Color.parseColor("#FFFFFF"));
-				BG.setElevation((float)10);
+				gd.setStroke(0, Color.parseColor("#FFFFFF"));
+				BG.setElevation(10);
 				BG.setBackground(gd);
 			}
 			{
@@ -2301,25 +2301,25 @@ public class MehediHomeActivity extends AppCompatActivity {
 				};
 				GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 				gd.setCornerRadii(new float[]{
-							(float)(float)(0),
-							(float)(float)(0),
-							(float)(float)(16),
-							(float)(float)(16),
-							(float)(float)(0),
-							(float)(float)(0),
-							(float)(float)(0),
-							(float)(float)(0)
+							0,
+							0,
+							16,
+							16,
+							0,
+							0,
+							0,
+							0
 						});
-				gd.setStroke((int)(0), Color.parseColor("#000000"));
-				Bg4.setElevation((float)0);
+				gd.setStroke(0, Color.parseColor("#000000"));
+				Bg4.setElevation(0);
 				Bg4.setBackground(gd);
 			}
-			Position.setTextSize((float)15);
-			sakibul_match_title.setTextSize((float)14);
-			Time.setTextSize((float)12);
-			Won.setTextSize((float)12);
-			MatchID.setTextSize((float)14);
-			EntryFee.setTextSize((float)12);
+			Position.setTextSize(15);
+			sakibul_match_title.setTextSize(14);
+			Time.setTextSize(12);
+			Won.setTextSize(12);
+			MatchID.setTextSize(14);
+			EntryFee.setTextSize(12);
 		}
 		
 		@Override
@@ -2376,14 +2376,14 @@ public class MehediHomeActivity extends AppCompatActivity {
 			
 			ImageView Image = _view.findViewById(R.id.Image);
 			
-			Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("Url").toString())).into(Image);
+			Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("Url").toString())).into(Image);
 			Image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (_data.get((int)_position).containsKey("Link")) {
-						if (_data.get((int)_position).get("Link").toString().contains("https://")) {
+					if (_data.get(_position).containsKey("Link")) {
+						if (_data.get(_position).get("Link").toString().contains("https://")) {
 							web.setAction(Intent.ACTION_VIEW);
-							web.setData(Uri.parse(_data.get((int)_position).get("Link").toString()));
+							web.setData(Uri.parse(_data.get(_position).get("Link").toString()));
 							startActivity(web);
 						}
 					}

@@ -130,7 +130,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 		title = (TextView) findViewById(R.id.title);
 		date = (TextView) findViewById(R.id.date);
 		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		view9 = (View) findViewById(R.id.view9);
+		view9 = findViewById(R.id.view9);
 		textview2 = (TextView) findViewById(R.id.textview2);
 		chip_bg = (ChipGroup) findViewById(R.id.chip_bg);
 		edit_layout = (LinearLayout) findViewById(R.id.edit_layout);
@@ -145,7 +145,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 		player_3 = (EditText) findViewById(R.id.player_3);
 		player_4 = (EditText) findViewById(R.id.player_4);
 		linear10 = (LinearLayout) findViewById(R.id.linear10);
-		view11 = (View) findViewById(R.id.view11);
+		view11 = findViewById(R.id.view11);
 		linear12 = (LinearLayout) findViewById(R.id.linear12);
 		confirm_player1 = (TextView) findViewById(R.id.confirm_player1);
 		confirm_player2 = (TextView) findViewById(R.id.confirm_player2);

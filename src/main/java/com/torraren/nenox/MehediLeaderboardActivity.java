@@ -143,22 +143,22 @@ public class MehediLeaderboardActivity extends AppCompatActivity {
 						all_list.add(_item);
 					}
 					if (all_list.size() > 0) {
-						item_map = all_list.get((int)0);
+						item_map = all_list.get(0);
 						Name1.setText(item_map.get("first_name").toString());
 						Tk1.setText(item_map.get("total_win").toString().concat(" TK"));
 					}
 					if (all_list.size() > 1) {
-						item_map = all_list.get((int)1);
+						item_map = all_list.get(1);
 						Name2.setText(item_map.get("first_name").toString());
 						Tk2.setText(item_map.get("total_win").toString().concat(" TK"));
 					}
 					if (all_list.size() > 2) {
-						item_map = all_list.get((int)2);
+						item_map = all_list.get(2);
 						Name3.setText(item_map.get("first_name").toString());
 						Tk3.setText(item_map.get("total_win").toString().concat(" TK"));
 					}
 					for(int i = 3; i < all_list.size() ; i++) {
-						listview_list.add(all_list.get((int)i));
+						listview_list.add(all_list.get(i));
 					}
 					TopView.setAdapter(new TopViewAdapter(listview_list));
 				}catch (Exception e){
@@ -202,37 +202,37 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFF6B6B));
+} }.getIns(360, 0xFFFF6B6B));
 Pic2.setBackground(new android.graphics.drawable.GradientDrawable() {
 public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color) {
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF4ECDC4));
+} }.getIns(360, 0xFF4ECDC4));
 Pic3.setBackground(new android.graphics.drawable.GradientDrawable() {
 public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color) {
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFE9F43));
+} }.getIns(360, 0xFFFE9F43));
 first_txt.setBackground(new android.graphics.drawable.GradientDrawable() {
 public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color) {
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFFD600));
+} }.getIns(360, 0xFFFFD600));
 second_txt.setBackground(new android.graphics.drawable.GradientDrawable() {
 public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color) {
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFBDBDBD));
+} }.getIns(360, 0xFFBDBDBD));
 third_txt.setBackground(new android.graphics.drawable.GradientDrawable() {
 public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color) {
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFEF6C00));
+} }.getIns(360, 0xFFEF6C00));
 	}
 	
 	@Deprecated
@@ -315,9 +315,9 @@ return this;
 			else {
 				BG.setVisibility(View.GONE);
 			}
-			Position.setText("#".concat(String.valueOf((long)(_position + 4))));
-			UserName.setText(_data.get((int)_position).get("first_name").toString());
-			Total.setText(_data.get((int)_position).get("total_win").toString().concat(" TK"));
+			Position.setText("#".concat(String.valueOf(_position + 4)));
+			UserName.setText(_data.get(_position).get("first_name").toString());
+			Total.setText(_data.get(_position).get("total_win").toString().concat(" TK"));
 int[] gradientColors = {Color.parseColor("#e0e0e0"), Color.parseColor("#e0e0e0")};
 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
 gradientDrawable.setCornerRadii(new float[]{18, 18, 18, 18, 18, 18, 18, 18});
@@ -330,7 +330,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF8E24AA));
+} }.getIns(360, 0xFF8E24AA));
 imageview1.setImageResource(R.drawable.sakibul_8);
 }
 if (Position.getText().toString().equals("#5")) {
@@ -339,7 +339,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF1E88E5));
+} }.getIns(360, 0xFF1E88E5));
 imageview1.setImageResource(R.drawable.ksz_4);
 }
 if (Position.getText().toString().equals("#6")) {
@@ -348,7 +348,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFF44336));
+} }.getIns(360, 0xFFF44336));
 imageview1.setImageResource(R.drawable.ksz_1);
 }
 if (Position.getText().toString().equals("#7")) {
@@ -357,7 +357,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF4CAF50));
+} }.getIns(360, 0xFF4CAF50));
 imageview1.setImageResource(R.drawable.ksz_5);
 }
 if (Position.getText().toString().equals("#8")) {
@@ -366,7 +366,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFF9800));
+} }.getIns(360, 0xFFFF9800));
 imageview1.setImageResource(R.drawable.ksz_3);
 }
 if (Position.getText().toString().equals("#9")) {
@@ -375,7 +375,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF26A69A));
+} }.getIns(360, 0xFF26A69A));
 imageview1.setImageResource(R.drawable.sakibul_8);
 }
 if (Position.getText().toString().equals("#10")) {
@@ -384,7 +384,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF8E24AA));
+} }.getIns(360, 0xFF8E24AA));
 imageview1.setImageResource(R.drawable.ksz_4);
 }
 if (Position.getText().toString().equals("#11")) {
@@ -393,7 +393,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF1E88E5));
+} }.getIns(360, 0xFF1E88E5));
 imageview1.setImageResource(R.drawable.ksz_1);
 }
 if (Position.getText().toString().equals("#12")) {
@@ -402,7 +402,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFF44336));
+} }.getIns(360, 0xFFF44336));
 imageview1.setImageResource(R.drawable.ksz_5);
 }
 if (Position.getText().toString().equals("#13")) {
@@ -411,7 +411,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF4CAF50));
+} }.getIns(360, 0xFF4CAF50));
 imageview1.setImageResource(R.drawable.ksz_3);
 }
 if (Position.getText().toString().equals("#14")) {
@@ -420,7 +420,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFF9800));
+} }.getIns(360, 0xFFFF9800));
 imageview1.setImageResource(R.drawable.sakibul_8);
 }
 if (Position.getText().toString().equals("#15")) {
@@ -429,7 +429,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF26A69A));
+} }.getIns(360, 0xFF26A69A));
 imageview1.setImageResource(R.drawable.ksz_4);
 }
 if (Position.getText().toString().equals("#16")) {
@@ -438,7 +438,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF8E24AA));
+} }.getIns(360, 0xFF8E24AA));
 imageview1.setImageResource(R.drawable.ksz_1);
 }
 if (Position.getText().toString().equals("#17")) {
@@ -447,7 +447,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF1E88E5));
+} }.getIns(360, 0xFF1E88E5));
 imageview1.setImageResource(R.drawable.ksz_5);
 }
 if (Position.getText().toString().equals("#18")) {
@@ -456,7 +456,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFF44336));
+} }.getIns(360, 0xFFF44336));
 imageview1.setImageResource(R.drawable.ksz_3);
 }
 if (Position.getText().toString().equals("#19")) {
@@ -465,7 +465,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFF4CAF50));
+} }.getIns(360, 0xFF4CAF50));
 imageview1.setImageResource(R.drawable.sakibul_8);
 }
 if (Position.getText().toString().equals("#20")) {
@@ -474,7 +474,7 @@ public android.graphics.drawable.GradientDrawable getIns(int _radius, int _color
 setCornerRadius(_radius);
 setColor(_color);
 return this;
-} }.getIns((int)360, (int)0xFFFF9800));
+} }.getIns(360, 0xFFFF9800));
 imageview1.setImageResource(R.drawable.ksz_4);
 }
 		}

@@ -209,7 +209,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 									_Loading(false, "Sign In...");
 									final AlertDialog Dialog = new AlertDialog.Builder(MehediLoginActivity.this).create();
 									LayoutInflater inflater = getLayoutInflater();
-									View convertView = (View) inflater.inflate(R.layout.error_dialog, null);
+									View convertView = inflater.inflate(R.layout.error_dialog, null);
 									Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 									Dialog.setView(convertView);
 									LinearLayout smsBG = convertView.findViewById(R.id.smsBG);
@@ -220,7 +220,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 											this.setColor(b);
 											return this;
 										}
-									}.getIns((int)360, (int)0xFFEF5350));
+									}.getIns(360, 0xFFEF5350));
 									MaterialButton Refresh = (MaterialButton) convertView.findViewById(R.id.Refresh);
 									MaterialButton Close = (MaterialButton) convertView.findViewById(R.id.Close);
 									Refresh.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 								_Loading(false, "Sign In...");
 								final AlertDialog Dialog = new AlertDialog.Builder(MehediLoginActivity.this).create();
 								LayoutInflater inflater = getLayoutInflater();
-								View convertView = (View) inflater.inflate(R.layout.error_dialog, null);
+								View convertView = inflater.inflate(R.layout.error_dialog, null);
 								Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 								Dialog.setView(convertView);
 								LinearLayout smsBG = convertView.findViewById(R.id.smsBG);
@@ -272,7 +272,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 										this.setColor(b);
 										return this;
 									}
-								}.getIns((int)360, (int)0xFFEF5350));
+								}.getIns(360, 0xFFEF5350));
 								TextView Tv11 = (TextView) convertView.findViewById(R.id.Tv11);
 								Tv11.setText("Network Error");
 								TextView sms = (TextView) convertView.findViewById(R.id.sms);
@@ -298,7 +298,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, SketchwareUtil.getRandom((int)(100), (int)(200)));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(100, 200));
 			}
 		};
 		

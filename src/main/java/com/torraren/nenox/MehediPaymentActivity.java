@@ -231,8 +231,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						
 						
 						
-						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 						title.setText("Missing Transaction ID");
 						sms.setText("\u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u09aa\u09cd\u09b0\u09a6\u09be\u09a8 \u0995\u09b0\u09c1\u09a8\u0964");
 						ok.setOnClickListener(new View.OnClickListener() {
@@ -285,8 +285,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							
 							
 							
-							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 							ok.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -330,8 +330,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						
 						
 						
-						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 						title.setText("Missing Transaction ID");
 						sms.setText("\u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u09aa\u09cd\u09b0\u09a6\u09be\u09a8 \u0995\u09b0\u09c1\u09a8\u0964");
 						ok.setOnClickListener(new View.OnClickListener() {
@@ -385,8 +385,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							
 							sms.setText("Rocket \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u0985\u09ac\u09b6\u09cd\u09af\u0987 \u09e7\u09e6\u099f\u09bf \u0985\u0995\u09cd\u09b7\u09b0/\u09b8\u0982\u0996\u09cd\u09af\u09be\u09b0 \u09b9\u09a4\u09c7 \u09b9\u09ac\u09c7\u0964");
 							
-							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 							ok.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -430,8 +430,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						
 						
 						
-						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+						imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+						ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 						title.setText("Missing Transaction ID");
 						sms.setText("\u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u09aa\u09cd\u09b0\u09a6\u09be\u09a8 \u0995\u09b0\u09c1\u09a8\u0964");
 						ok.setOnClickListener(new View.OnClickListener() {
@@ -485,8 +485,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							
 							sms.setText("Nagad \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u0985\u09ac\u09b6\u09cd\u09af\u0987 \u09ee\u099f\u09bf \u0985\u0995\u09cd\u09b7\u09b0/\u09b8\u0982\u0996\u09cd\u09af\u09be\u09b0 \u09b9\u09a4\u09c7 \u09b9\u09ac\u09c7\u0964");
 							
-							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+							imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+							ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 							ok.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -595,9 +595,9 @@ public class MehediPaymentActivity extends AppCompatActivity {
 				Button ok = (Button)Viewlayout.findViewById(R.id.OK);
 				
 				
-				imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF4CAF50));
-				ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
-				title.setTextColor((int)0xFF4CAF50);
+				imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF4CAF50));
+				ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
+				title.setTextColor(0xFF4CAF50);
 				title.setText("Copied");
 				sms.setText("Payment number copied to clipboard");
 				ImageView img = (ImageView)Viewlayout.findViewById(R.id.img);
@@ -647,11 +647,11 @@ public class MehediPaymentActivity extends AppCompatActivity {
 									
 									Button ok = (Button)Viewlayout.findViewById(R.id.OK);
 									
-									imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFF4CAF50));
-									ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+									imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFF4CAF50));
+									ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 									ImageView img = (ImageView)Viewlayout.findViewById(R.id.img);
 									img.setImageResource(R.drawable.ic_done_white);
-									title.setTextColor((int)0xFF4CAF50);
+									title.setTextColor(0xFF4CAF50);
 									title.setText("Money Added\n Successful");
 									sms.setText("\u0986\u09aa\u09a8\u09be\u09b0 \u099f\u09be\u0995\u09be \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7\n \u0986\u09aa\u09a8\u09be\u09b0 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f\u09c7 \u099c\u09ae\u09be \u09b9\u09df\u09c7\u099b\u09c7\u0964");
 									ok.setOnClickListener(new View.OnClickListener() {
@@ -690,8 +690,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 										
 										
 										
-										imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-										ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+										imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+										ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 										title.setText("Transaction Already\n Used");
 										sms.setText("\u098f\u0987 \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u09c7 \u09ac\u09cd\u09af\u09ac\u09b9\u09c3\u09a4 \u09b9\u09df\u09c7\u099b\u09c7\u0964 "+"\u0985\u09a8\u09cd\u09af \u098f\u0995\u099f\u09bf \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0986\u0987\u09a1\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964\n\n \u09a8\u09a4\u09c1\u09a8 \u098f\u0995\u099f\u09bf \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u09b8\u09c7\u0987 \u0986\u0987\u09a1\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964");
 										ok.setOnClickListener(new View.OnClickListener() {
@@ -727,8 +727,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 											
 											
 											
-											imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-											ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+											imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+											ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 											title.setText("Transaction Not Found");
 											sms.setText("\u09a8\u09c7\u099f\u0993\u09af\u09bc\u09be\u09b0\u09cd\u0995 \u09b8\u09ae\u09b8\u09cd\u09af\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be, "+"\u09a4\u09be\u0987 \u09a6\u09af\u09bc\u09be \u0995\u09b0\u09c7 \u09e7\u09e6 \u09a5\u09c7\u0995\u09c7 \u09e8\u09e6 \u09ae\u09bf\u09a8\u09bf\u099f \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964\n\n \u09e8\u09e6 \u09ae\u09bf\u09a8\u09bf\u099f \u09aa\u09b0\u09c7\u0993 \u09af\u09a6\u09bf \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u09a8\u09be \u09b9\u09af\u09bc \u09a4\u09be\u09b9\u09b2\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09ae\u09c7\u09b8\u09c7\u099c \u0995\u09b0\u09c1\u09a8, \u099f\u09cd\u09b0\u09be\u09a8\u099c\u09c7\u0995\u09b6\u09a8\u099f\u09bf \u09a0\u09bf\u0995 \u0995\u09b0\u09c7 \u09a6\u09c7\u0993\u09af\u09bc\u09be \u09b9\u09ac\u09c7\u0964");
 											ok.setOnClickListener(new View.OnClickListener() {
@@ -763,8 +763,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 											
 											
 											
-											imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-											ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+											imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+											ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 											title.setText(_response);
 											sms.setText(_response);
 											ok.setOnClickListener(new View.OnClickListener() {
@@ -788,7 +788,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, SketchwareUtil.getRandom((int)(200), (int)(400)));
+				_timer.schedule(Timer, SketchwareUtil.getRandom(200, 400));
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
@@ -814,8 +814,8 @@ public class MehediPaymentActivity extends AppCompatActivity {
 								
 								
 								
-								imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFD32F2F));
-								ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns((int)20, 0xFF674FA3));
+								imgBg.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFD32F2F));
+								ok.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(20, 0xFF674FA3));
 								title.setText("Payment Failed");
 								sms.setText("Network connection failed"+"\n\nPlease check your internet connection and try again.");
 								ok.setOnClickListener(new View.OnClickListener() {
@@ -836,7 +836,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(Timer, (int)(50));
+				_timer.schedule(Timer, 50);
 			}
 		};
 		

@@ -283,7 +283,7 @@ public class MehediProfileActivity extends AppCompatActivity {
                 setColor(fillColor);
                 return this;
             }
-        }.getIns(360, (int)2, 0xFFBDBDBD, 0xFFFFFFFF));
+        }.getIns(360, 2, 0xFFBDBDBD, 0xFFFFFFFF));
         Username.setEnabled(false);
         Email2.setEnabled(false);
         Number.setEnabled(false);

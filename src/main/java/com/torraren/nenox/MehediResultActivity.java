@@ -397,10 +397,10 @@ Bg2.setVisibility(View.GONE);
 }
 }
 }
-Serial.setText(String.valueOf((long)(_position + 1)));
-Name.setText(_data.get((int)_position).get("name").toString());
-Kill.setText(_data.get((int)_position).get("total_kill").toString());
-Win.setText(_data.get((int)_position).get("winning").toString());
+Serial.setText(String.valueOf(_position + 1));
+Name.setText(_data.get(_position).get("name").toString());
+Kill.setText(_data.get(_position).get("total_kill").toString());
+Win.setText(_data.get(_position).get("winning").toString());
 }
 
 @Override
@@ -446,10 +446,10 @@ final TextView Name = (TextView) _view.findViewById(R.id.Name);
 final TextView Kill = (TextView) _view.findViewById(R.id.Kill);
 final TextView Win = (TextView) _view.findViewById(R.id.Win);
 
-Serial.setText(String.valueOf((long)(_position + 1)));
-Name.setText(_data.get((int)_position).get("name").toString());
-Kill.setText(_data.get((int)_position).get("total_kill").toString());
-Win.setText(_data.get((int)_position).get("winning").toString());
+Serial.setText(String.valueOf(_position + 1));
+Name.setText(_data.get(_position).get("name").toString());
+Kill.setText(_data.get(_position).get("total_kill").toString());
+Win.setText(_data.get(_position).get("winning").toString());
 }
 
 @Override

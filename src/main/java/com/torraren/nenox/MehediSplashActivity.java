@@ -131,7 +131,7 @@ public class MehediSplashActivity extends AppCompatActivity {
                                 });
                             }
                         };
-                        _timer.schedule(Timer, (int)(SketchwareUtil.getRandom(1000, 1300)));
+                        _timer.schedule(Timer, SketchwareUtil.getRandom(1000, 1300));
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class MehediSplashActivity extends AppCompatActivity {
                             });
                         }
                     };
-                    _timer.schedule(Timer, (int)(1200));
+                    _timer.schedule(Timer, 1200);
                 }
                 else {
                     final AlertDialog Dialog = new AlertDialog.Builder(MehediSplashActivity.this).create();
