@@ -786,14 +786,10 @@ public class MehediFreefireActivity extends AppCompatActivity {
                             View dialogView = getLayoutInflater().inflate(R.layout.room_details, null);
                             Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             Dialog.setView(dialogView);
-                            LinearLayout smsBG = (LinearLayout) dialogView.findViewById(R.id.smsBG);
                             TextView title = (TextView) dialogView.findViewById(R.id.title);
                             final MaterialButton Refresh = (MaterialButton) dialogView.findViewById(R.id.Refresh);
                             MaterialButton Close = (MaterialButton) dialogView.findViewById(R.id.Close);
-                            TextView sms = (TextView) dialogView.findViewById(R.id.sms);
-                            TextView Tv11 = (TextView) dialogView.findViewById(R.id.Tv11);
                             title.setText(_data.get(_position).get("match_title").toString());
-                            ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
                             Close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View _c) {
@@ -828,8 +824,6 @@ public class MehediFreefireActivity extends AppCompatActivity {
                         Dialog.setView(dialogView);
                         ((LinearLayout) dialogView.findViewById(R.id.smsBG)).setVisibility(View.GONE);
                         TextView title = (TextView) dialogView.findViewById(R.id.title);
-                        TextView sms = (TextView) dialogView.findViewById(R.id.sms);
-                        TextView Tv11 = (TextView) dialogView.findViewById(R.id.Tv11);
                         LinearLayout DetailsBG = (LinearLayout) dialogView.findViewById(R.id.DetailsBG);
                         final MaterialButton Refresh = (MaterialButton) dialogView.findViewById(R.id.Refresh);
                         MaterialButton Close = (MaterialButton) dialogView.findViewById(R.id.Close);
@@ -855,7 +849,6 @@ public class MehediFreefireActivity extends AppCompatActivity {
                         Roomid.setText(_data.get(_position).get("room_id").toString());
                         Pass.setText(_data.get(_position).get("room_password").toString());
                         title.setText(_data.get(_position).get("match_title").toString());
-                        ImageView icon = (ImageView) dialogView.findViewById(R.id.icon);
                         Close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View _c) {

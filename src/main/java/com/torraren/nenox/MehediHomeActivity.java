@@ -761,11 +761,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					public void onClick(DialogInterface _dialog, int _which) {
 						Screen.setClass(getApplicationContext(), MehediLoginActivity.class);
 						startActivity(Screen);
-						SharedPreferences Factory;
-						Factory = getSharedPreferences("User", Activity.MODE_PRIVATE);
-						SharedPreferences.Editor editor = Factory.edit();
-						editor.clear();
-						editor.apply();
+						User.edit().clear().apply();
 						finish();
 					}
 				});
@@ -1256,18 +1252,12 @@ public class MehediHomeActivity extends AppCompatActivity {
 		
 		androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
 		
-		BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.Navigation);
-		bottomNavigationView.setItemIconTintList(null);
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id._fab);
-		fab.setImageTintList(null);
+		Navigation.setItemIconTintList(null);
+		_fab.setImageTintList(null);
 		final float fabSize = 54;
 		float _dpx = fabSize * getResources().getDisplayMetrics().density + 0.5f;
 		int size = (int) _dpx;
 		_fab.setMaxImageSize(size);
-		final float fabSize2 = 54;
-		float _dpx2 = fabSize2 * getResources().getDisplayMetrics().density + 0.5f;
-		int size2 = (int) _dpx2;
-		_fab.setMaxImageSize(size2);
 		_fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#EBDDFF")));
 		_fab.setCompatElevation(15);
 		Scroll.setVerticalScrollBarEnabled(false);

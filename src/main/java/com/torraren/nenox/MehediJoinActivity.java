@@ -348,13 +348,10 @@ public class MehediJoinActivity extends AppCompatActivity {
 		JoinView.setVisibility(View.GONE);
 		_ProgressColors(progressbar1, "#48454E");
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-		Chip mChip = findViewById(R.id.chip_1);
-		mChip.setText("Solo");
-		Chip mChip1 = findViewById(R.id.chip_2);
-		mChip1.setText("Duo");
-		Chip mChip2 = findViewById(R.id.chip_3);
-		mChip2.setText("Squad");
-		mChip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		chip_1.setText("Solo");
+		chip_2.setText("Duo");
+		chip_3.setText("Squad");
+		chip_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (!isChecked) {
@@ -369,7 +366,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 				player_4.setVisibility(View.GONE);
 			}
 		});
-		mChip1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		chip_2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (!isChecked) {
@@ -384,7 +381,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 				player_4.setVisibility(View.GONE);
 			}
 		});
-		mChip2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		chip_3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (!isChecked) {

@@ -212,7 +212,6 @@ public class MehediLoginActivity extends AppCompatActivity {
 									View convertView = inflater.inflate(R.layout.error_dialog, null);
 									Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 									Dialog.setView(convertView);
-									LinearLayout smsBG = convertView.findViewById(R.id.smsBG);
 									LinearLayout info = convertView.findViewById(R.id.info);
 									info.setBackground(new GradientDrawable() {
 										public GradientDrawable getIns(int a, int b) {
@@ -264,7 +263,6 @@ public class MehediLoginActivity extends AppCompatActivity {
 								View convertView = inflater.inflate(R.layout.error_dialog, null);
 								Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 								Dialog.setView(convertView);
-								LinearLayout smsBG = convertView.findViewById(R.id.smsBG);
 								LinearLayout info = convertView.findViewById(R.id.info);
 								info.setBackground(new GradientDrawable() {
 									public GradientDrawable getIns(int a, int b) {

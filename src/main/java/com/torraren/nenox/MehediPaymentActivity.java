@@ -222,7 +222,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						Dialog.setView(Viewlayout);
 						LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-						LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 						
 						TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 						TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -276,10 +275,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							Dialog.setView(Viewlayout);
 							LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-							LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 							
-							TextView title = (TextView)Viewlayout.findViewById(R.id.title);
-							TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
 							
 							Button ok = (Button)Viewlayout.findViewById(R.id.OK);
 							
@@ -321,7 +317,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						Dialog.setView(Viewlayout);
 						LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-						LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 						
 						TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 						TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -375,9 +370,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							Dialog.setView(Viewlayout);
 							LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-							LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 							
-							TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 							TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
 							
 							Button ok = (Button)Viewlayout.findViewById(R.id.OK);
@@ -421,7 +414,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 						Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 						Dialog.setView(Viewlayout);
 						LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-						LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 						
 						TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 						TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -475,9 +467,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 							Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 							Dialog.setView(Viewlayout);
 							LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-							LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 							
-							TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 							TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
 							
 							Button ok = (Button)Viewlayout.findViewById(R.id.OK);
@@ -587,7 +577,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 				Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				Dialog.setView(Viewlayout);
 				LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-				LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 				
 				TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 				TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -640,7 +629,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 									Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 									Dialog.setView(Viewlayout);
 									LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-									LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 									
 									TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 									TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -681,7 +669,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 										Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 										Dialog.setView(Viewlayout);
 										LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-										LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 										
 										TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 										TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -718,7 +705,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 											Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											Dialog.setView(Viewlayout);
 											LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-											LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 											
 											TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 											TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -754,7 +740,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 											Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											Dialog.setView(Viewlayout);
 											LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-											LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 											
 											TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 											TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);
@@ -805,7 +790,6 @@ public class MehediPaymentActivity extends AppCompatActivity {
 								Dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 								Dialog.setView(Viewlayout);
 								LinearLayout imgBg = (LinearLayout)Viewlayout.findViewById(R.id.ImgBG);
-								LinearLayout bg100 = (LinearLayout)Viewlayout.findViewById(R.id.BG100);
 								
 								TextView title = (TextView)Viewlayout.findViewById(R.id.title);
 								TextView sms = (TextView)Viewlayout.findViewById(R.id.sms);

@@ -219,7 +219,6 @@ public class MehediSplashActivity extends AppCompatActivity {
         {
             if (User.contains("Logged")) {
                 TextView welcomeTextView = findViewById(R.id.welcome);
-                TextView appNameTextView = findViewById(R.id.appName);
                 android.widget.ProgressBar progress = findViewById(R.id.progress);
                 
                 progress.setMax(100);
@@ -286,7 +285,6 @@ public class MehediSplashActivity extends AppCompatActivity {
             }
             else {
                 TextView welcomeTextView = findViewById(R.id.welcome);
-                TextView appNameTextView = findViewById(R.id.appName);
                 android.widget.ProgressBar progress = findViewById(R.id.progress);
                 
                 progress.setMax(100);

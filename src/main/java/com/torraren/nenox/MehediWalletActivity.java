@@ -318,7 +318,7 @@ public class MehediWalletActivity extends AppCompatActivity {
 		Tv6.setLetterSpacing((float)letterSpacing);
 		Tv4.setLetterSpacing((float)letterSpacing);
 		letterSpacing = 0.2d;
-		TvDot.setLetterSpacing((float)0.2d);
+		TvDot.setLetterSpacing((float)letterSpacing);
 		TotalBL.setText("৳ ".concat(String.valueOf((long)(Double.parseDouble(User.getString("Balance", ""))+ Double.parseDouble(User.getString("Winning", ""))))));
 		WinningBL.setText("৳ ".concat(String.valueOf((long)(Double.parseDouble(User.getString("Winning", ""))))));
 		DepositBL.setText("৳ ".concat(String.valueOf((long)(Double.parseDouble(User.getString("Balance", ""))))));
