@@ -331,15 +331,15 @@ public class MehediDetailsActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _RippleRound(final View _view, final String _round, final String _color, final double _stroke, final double _strokeSize, final String _strokeColor) {
+	public void _RippleRound(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor(_round));
-		GG.setCornerRadius((float)_stroke);
-		GG.setStroke((int) _strokeSize, Color.parseColor("#"+_strokeColor.replace("#", "")));
+		GG.setColor(Color.parseColor(_focus));
+		GG.setCornerRadius((float)_round);
+		GG.setStroke((int) _stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
 		
 		android.content.res.ColorStateList RE = new android.content.res.ColorStateList(
 		new int[][]{new int[]{}},
-		new int[]{ Color.parseColor(_color)}
+		new int[]{ Color.parseColor(_pressed)}
 		);
 		
 		android.graphics.drawable.RippleDrawable RippleDrawable = new android.graphics.drawable.RippleDrawable(RE, GG, null);

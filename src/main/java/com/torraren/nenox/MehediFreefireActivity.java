@@ -77,7 +77,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
     private HashMap<String, Object> Map3 = new HashMap<>();
     private double Num1 = 0;
     private double Num2 = 0;
-    private boolean Boolean = false;
+    private boolean Joined = false;
     private HashMap<String, Object> Map2 = new HashMap<>();
     private double letterSpacing = 0;
     private double lineSpacing = 0;
@@ -315,12 +315,12 @@ public class MehediFreefireActivity extends AppCompatActivity {
         }
     }
 
-    public void _GameDisplay(final String _get1, final String _more) {
+    public void _GameDisplay(final String _response, final String _key) {
         Map1.clear();
         ListMap1.clear();
         try {
-            JSONObject jsonObj = new JSONObject(_get1);
-            JSONArray access = jsonObj.getJSONArray(_more);
+            JSONObject jsonObj = new JSONObject(_response);
+            JSONArray access = jsonObj.getJSONArray(_key);
             for (int i = 0; i < access.length(); i++) {
                 JSONObject _childObj = access.getJSONObject(i);
                 if (_childObj.getString("match_type").equals(getIntent().getStringExtra("Type")) && _childObj.getString("match_result").equals("NO")) {
@@ -376,8 +376,8 @@ public class MehediFreefireActivity extends AppCompatActivity {
         Map3.clear();
         count.clear();
         try {
-            JSONObject jsonObj = new JSONObject(_get1);
-            JSONArray access = jsonObj.getJSONArray(_more);
+            JSONObject jsonObj = new JSONObject(_response);
+            JSONArray access = jsonObj.getJSONArray(_key);
             for (int i = 0; i < access.length(); i++) {
                 JSONObject _childObj = access.getJSONObject(i);
                 if (_childObj.getString("match_type").equals(getIntent().getStringExtra("Type")) && _childObj.getString("match_result").equals("NO")) {
@@ -421,7 +421,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets Boolean to true when the user has already joined the match with the given id
+     * Sets Joined to true when the user has already joined the match with the given id
      */
     public void _JoiningStatus(final String _id) {
         Num1 = 0;
@@ -429,12 +429,12 @@ public class MehediFreefireActivity extends AppCompatActivity {
         for (int _repeat8 = 0; _repeat8 < ListMap2.size(); _repeat8++) {
             if (ListMap2.get((int)Num1).get("type").toString().equals("freefire") && ListMap2.get((int)Num1).get("fcm_key").toString().equals(Api.getString("Email", "")) && ListMap2.get((int)Num1).get("match_id").toString().equals(_id)) {
                 Num2 = 1;
-                Boolean = true;
+                Joined = true;
             }
             Num1++;
         }
         if (Num2 == 0) {
-            Boolean = false;
+            Joined = false;
         }
     }
 
@@ -483,11 +483,11 @@ public class MehediFreefireActivity extends AppCompatActivity {
     }
 
 
-    public void _RippleRound(final View _view, final String _onColor, final String _rippleColor, final double _roundim, final double _stroke, final String _strokeColor) {
+    public void _RippleRound(final View _view, final String _onColor, final String _rippleColor, final double _round, final double _stroke, final String _strokeColor) {
         GradientDrawable gd = new GradientDrawable();
         gd.setColor((Color.parseColor(_onColor)));
 
-        gd.setCornerRadius((float)_roundim);
+        gd.setCornerRadius((float)_round);
 
         gd.setStroke((int)_stroke, (Color.parseColor("#".concat(_strokeColor.replace("#", "")))));
 
@@ -774,7 +774,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
                 Spots.setText("Only 0 spots are left");
                 Spots.setTextColor(0xFF616161);
             }
-            if (Boolean) {
+            if (Joined) {
                 Bg69.setVisibility(View.VISIBLE);
                 join_button.setEnabled(false);
                 join_button.setText("Joined");

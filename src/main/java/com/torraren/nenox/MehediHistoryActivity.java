@@ -327,7 +327,7 @@ public class MehediHistoryActivity extends AppCompatActivity {
 					android.graphics.PorterDuff.Mode.SRC_IN
 					);
 				}
-			} catch (Exception ingore) {}
+			} catch (Exception ignored) {}
 		} else {
 			if (prog != null) {
 				prog.dismiss();
@@ -391,11 +391,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
-			View _v1 = getLayoutInflater().inflate(R.layout.transaction, null);
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
+			View _v = getLayoutInflater().inflate(R.layout.transaction, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			_v1.setLayoutParams(_lp);
-			return new ViewHolder(_v1);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
 		}
 		
 		@Override
@@ -527,11 +527,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
-			View _v1 = getLayoutInflater().inflate(R.layout.transaction, null);
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
+			View _v = getLayoutInflater().inflate(R.layout.transaction, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			_v1.setLayoutParams(_lp);
-			return new ViewHolder(_v1);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
 		}
 		
 		@Override
@@ -658,11 +658,11 @@ public class MehediHistoryActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _v, int _position) {
-			View _v1 = getLayoutInflater().inflate(R.layout.transaction, null);
+		public ViewHolder onCreateViewHolder(ViewGroup _parent, int _viewType) {
+			View _v = getLayoutInflater().inflate(R.layout.transaction, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			_v1.setLayoutParams(_lp);
-			return new ViewHolder(_v1);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
 		}
 		
 		@Override

@@ -251,18 +251,18 @@ public class MehediHomeActivity extends AppCompatActivity {
 	private double Position = 0;
 	private double SlideView = 0;
 	private String Version = "";
-	private String Not = "";
+	private String NoticeText = "";
 	private String Support = "";
 	private HashMap<String, Object> Map3 = new HashMap<>();
 	private HashMap<String, Object> Map1 = new HashMap<>();
 	private HashMap<String, Object> Map4 = new HashMap<>();
 	private double Num2 = 0;
 	private double Num3 = 0;
-	private boolean Boolean = false;
+	private boolean Joined = false;
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	private String Type = "";
-	private String tyow = "";
-	private String Ludlo = "";
+	private String CurrentTab = "";
+	private String Ludo = "";
 	private HashMap<String, Object> Set = new HashMap<>();
 	private String TopUp = "";
 	private ArrayList<HashMap<String, Object>> Slides = new ArrayList<>();
@@ -478,7 +478,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					ProfileBG.setVisibility(View.GONE);
 					ShopBG.setVisibility(View.GONE);
 					Scroll.scrollTo(0, 0);
-					tyow = "home";
+					CurrentTab = "home";
 					
 					if (VpnDetection.IsVpnConnected(getApplicationContext())) {
 						finishAffinity();
@@ -506,17 +506,17 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.clear();
 					}
 					CK.startRequestNetwork("GET", Api.getString("Api", ""), "69x", _CK_request_listener);
-					if (Not.equals("")) {
+					if (NoticeText.equals("")) {
 						Notice.setText("\u09af\u09c7\u0995\u09cb\u09a8 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u09c7 \u099f\u09c7\u09b2\u09bf\u0997\u09cd\u09b0\u09be\u09ae\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u098f\u09a1\u09ae\u09bf\u09a8\u0995\u09c7 \u0987\u09a8\u09ac\u0995\u09cd\u09b8 \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 \u09b8\u09ae\u09be\u09a7\u09be\u09a8 \u09aa\u09be\u09ac\u09c7\u09a8 \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9 \u0964");
 					}else{
-						Notice.setText(Not);
+						Notice.setText(NoticeText);
 					}
 				}
 				if (_id == 2) {
 					Mehedi_Timer.cancel();
 					t.edit().putString("T", "my").commit();
 					t.edit().putString("FF", "YES").commit();
-					tyow = "my";
+					CurrentTab = "my";
 					if (VpnDetection.IsVpnConnected(getApplicationContext())) {
 						finishAffinity();
 					}else{
@@ -566,7 +566,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						Map1.clear();
 					}
 					Scroll2.scrollTo(0, 0);
-					tyow = "re";
+					CurrentTab = "re";
 					CK.startRequestNetwork("GET", Api.getString("Api", ""), "69x", _CK_request_listener);
 					Scroll.setVisibility(View.GONE);
 					MatchBG.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 					Mehedi_Timer.cancel();
 					t.edit().putString("T", "profile").commit();
 					t.edit().putString("FF", "YES").commit();
-					tyow = "me";
+					CurrentTab = "me";
 					Scroll.setVisibility(View.GONE);
 					MatchBG.setVisibility(View.GONE);
 					ResultBG.setVisibility(View.GONE);
@@ -1089,10 +1089,10 @@ public class MehediHomeActivity extends AppCompatActivity {
 				if (Set.containsKey("notice")) {
 					if (Set.get("notice").toString().equals("")) {
 						Notice.setText("\u09af\u09c7\u0995\u09cb\u09a8 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u09c7 \u099f\u09c7\u09b2\u09bf\u0997\u09cd\u09b0\u09be\u09ae\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u098f\u09a1\u09ae\u09bf\u09a8\u0995\u09c7 \u0987\u09a8\u09ac\u0995\u09cd\u09b8 \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 \u09b8\u09ae\u09be\u09a7\u09be\u09a8 \u09aa\u09be\u09ac\u09c7\u09a8 \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9 \u0964");
-						Not = "\u09af\u09c7\u0995\u09cb\u09a8 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u09c7 \u099f\u09c7\u09b2\u09bf\u0997\u09cd\u09b0\u09be\u09ae\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u098f\u09a1\u09ae\u09bf\u09a8\u0995\u09c7 \u0987\u09a8\u09ac\u0995\u09cd\u09b8 \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 \u09b8\u09ae\u09be\u09a7\u09be\u09a8 \u09aa\u09be\u09ac\u09c7\u09a8 \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9 \u0964";
+						NoticeText = "\u09af\u09c7\u0995\u09cb\u09a8 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u09c7 \u099f\u09c7\u09b2\u09bf\u0997\u09cd\u09b0\u09be\u09ae\u09c7 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u098f\u09a1\u09ae\u09bf\u09a8\u0995\u09c7 \u0987\u09a8\u09ac\u0995\u09cd\u09b8 \u0995\u09b0\u09c7 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 \u09b8\u09ae\u09be\u09a7\u09be\u09a8 \u09aa\u09be\u09ac\u09c7\u09a8 \u0987\u09a8\u09b6\u09be\u0986\u09b2\u09cd\u09b2\u09be\u09b9 \u0964";
 					}else{
 						Notice.setText(Set.get("notice").toString());
-						Not = Set.get("notice").toString();
+						NoticeText = Set.get("notice").toString();
 					}
 				}
 			}
@@ -1435,11 +1435,11 @@ public class MehediHomeActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _RippleRound(final View _view, final String _onfocus, final String _onpress, final double _round, final double _corner, final String _color) {
+	public void _RippleRound(final View _view, final String _onfocus, final String _onpress, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable gg = new android.graphics.drawable.GradientDrawable();
 		gg.setColor(Color.parseColor(_onfocus));
 		gg.setCornerRadius((float)_round);
-		gg.setStroke((int)_corner, Color.parseColor("#"+_color.replace("#", "")));
+		gg.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
 		
 		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor(_onpress)}), gg, null);
 		_view.setBackground(RE);
@@ -1575,12 +1575,12 @@ public class MehediHomeActivity extends AppCompatActivity {
 		for(int i = 0; i < ListMap3.size(); i++) {
 			if (ListMap3.get((int)Num2).get("type").toString().equals("freefire") && ListMap3.get((int)Num2).get("fcm_key").toString().equals(Api.getString("Email", "")) && ListMap3.get((int)Num2).get("match_id").toString().equals(_matchid)) {
 				Num3 = 1;
-				Boolean = true;
+				Joined = true;
 			}
 			Num2++;
 		}
 		if (Num3 == 0) {
-			Boolean = false;
+			Joined = false;
 		}
 	}
 	
@@ -2201,7 +2201,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 						startActivity(Screen);
 					}
 				});
-				if (Boolean) {
+				if (Joined) {
 					Bg69.setVisibility(View.VISIBLE);
 				}
 			}else{

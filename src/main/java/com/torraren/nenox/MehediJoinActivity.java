@@ -53,7 +53,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 	private HashMap<String, Object> Map2 = new HashMap<>();
 	private String Balance = "";
 	private String FcmId = "";
-	private String m = "";
+	private String BalanceStatus = "";
 	private String link = "";
 	private String Bonus = "";
 
@@ -275,7 +275,7 @@ public class MehediJoinActivity extends AppCompatActivity {
 		_MySql_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				if (m.equals("error")) {
+				if (BalanceStatus.equals("error")) {
 					SketchwareUtil.showMessage(getApplicationContext(), "\ud83d\udcb0 Low Balance!\n\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8 \u09f3".concat(EntryFee.concat(" \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u0986\u09aa\u09a8\u09be\u09b0 \u09f3".concat(Balance.concat(" \u0986\u099b\u09c7")))));
 					_Loading(false, "Confirming your joining...");
 				} else {
@@ -322,9 +322,9 @@ public class MehediJoinActivity extends AppCompatActivity {
 						Join.setText("MATCH FULL");
 						Join.setEnabled(false);
 					}
-					m = "yes";
+					BalanceStatus = "yes";
 				} else {
-					m = "error";
+					BalanceStatus = "error";
 				}
 				loading_bg.setVisibility(View.GONE);
 				JoinView.setVisibility(View.VISIBLE);
@@ -521,8 +521,8 @@ public class MehediJoinActivity extends AppCompatActivity {
 
     private ProgressDialog prog;
 
-	public void _Loading(final boolean _visibile, final String _text) {
-		if (_visibile) {
+	public void _Loading(final boolean _visible, final String _text) {
+		if (_visible) {
 			if (prog == null) {
 				prog = new ProgressDialog(this);
 				prog.setMax(100);

@@ -365,8 +365,8 @@ public class MehediLoginActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Loading(final boolean _boolean, final String _context) {
-		if (_boolean) {
+	public void _Loading(final boolean _show, final String _message) {
+		if (_show) {
 			if (prog == null) {
 				prog = new ProgressDialog(this);
 				prog.setMax(100);
@@ -374,7 +374,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 				prog.setCancelable(false);
 				prog.setCanceledOnTouchOutside(false);
 			}
-			prog.setMessage(_context);
+			prog.setMessage(_message);
 			prog.show();
 			try {
 				int circleId = getResources().getIdentifier("progress", "id", "android");

@@ -124,7 +124,7 @@ public class MehediPaymentActivity extends AppCompatActivity {
 	private String ACCESS_TOKEN = "";
 	private String PrivateKey = "";
 	private String ClientEmail = "";
-	private String JTW_Generated = "";
+	private String JWT_Generated = "";
 	private String endPoint = "";
 	private HashMap<String, Object> body = new HashMap<>();
 	private HashMap<String, Object> response_AccessToken = new HashMap<>();

@@ -79,7 +79,7 @@ public class MehediProfileActivity extends AppCompatActivity {
     private RequestNetwork Update;
     private RequestNetwork.RequestListener _Update_request_listener;
 
-    private TimerTask Timee;
+    private TimerTask Timer;
     private HashMap<String, Object> Map1 = new HashMap<>();
     private HashMap<String, Object> Map2 = new HashMap<>();
     private ProgressDialog prog;
@@ -289,8 +289,8 @@ public class MehediProfileActivity extends AppCompatActivity {
         Number.setEnabled(false);
     }
 
-    public void _Loading(final boolean _maybe, final String _msg) {
-        if (_maybe) {
+    public void _Loading(final boolean _show, final String _msg) {
+        if (_show) {
             if (prog == null) {
                 prog = new ProgressDialog(this);
                 prog.setMax(100);

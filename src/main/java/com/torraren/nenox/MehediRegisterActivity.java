@@ -96,8 +96,8 @@ public class MehediRegisterActivity extends AppCompatActivity {
 	private void initializeLogic() {
 	}
 	
-	public void _Loading(final boolean _boolean, final String _context) {
-		if (_boolean) {
+	public void _Loading(final boolean _show, final String _message) {
+		if (_show) {
 			if (prog == null) {
 				prog = new ProgressDialog(this);
 				prog.setMax(100);
@@ -105,7 +105,7 @@ public class MehediRegisterActivity extends AppCompatActivity {
 				prog.setCancelable(false);
 				prog.setCanceledOnTouchOutside(false);
 			}
-			prog.setMessage(_context);
+			prog.setMessage(_message);
 			prog.show();
 			try {
 				int circleId = getResources().getIdentifier("progress", "id", "android");

@@ -250,11 +250,11 @@ super.onDestroy();
 _timer.cancel();
 }
 
-public void _RippleRound(final View _view, final String _color1, final String _color2, final double _radius, final double _stroke, final String _strokec) {
+public void _RippleRound(final View _view, final String _color1, final String _color2, final double _radius, final double _stroke, final String _strokeColor) {
 android.graphics.drawable.GradientDrawable gr = new android.graphics.drawable.GradientDrawable();
 gr.setColor(Color.parseColor(_color1));
 gr.setCornerRadius((float) _radius);
-gr.setStroke((int) _stroke, Color.parseColor("#" + _strokec.replace("#", "")));
+gr.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
 android.content.res.ColorStateList clrS = new android.content.res.ColorStateList(new int[][] {new int[]{}}, new int[] {Color.parseColor(_color2)});
 android.graphics.drawable.RippleDrawable ripdr = new android.graphics.drawable.RippleDrawable(clrS, gr, null);
 _view.setBackground(ripdr);

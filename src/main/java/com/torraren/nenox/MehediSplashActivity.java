@@ -60,7 +60,7 @@ public class MehediSplashActivity extends AppCompatActivity {
 
     private String Host = "";
     private HashMap<String, Object> Map = new HashMap<>();
-    private String Versio = "";
+    private String Version = "";
     private TimerTask Timer;
     private double letterSpacing = 0;
     private Intent Screen = new Intent();
@@ -98,7 +98,7 @@ public class MehediSplashActivity extends AppCompatActivity {
                 final HashMap<String, Object> _responseHeaders = _param3;
                 Map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
                 if (Map.containsKey("versioncode")) {
-                    if (Double.parseDouble(Versio) < Double.parseDouble(Map.get("versioncode").toString())) {
+                    if (Double.parseDouble(Version) < Double.parseDouble(Map.get("versioncode").toString())) {
                         Screen.setClass(getApplicationContext(), MehediUpdateActivity.class);
                         Screen.putExtra("updatedon", Map.get("updatedon").toString());
                         Screen.putExtra("versioncode", Map.get("versioncode").toString());
@@ -355,7 +355,7 @@ public class MehediSplashActivity extends AppCompatActivity {
         letterSpacing = 0.1d;
         welcome.setLetterSpacing((float)letterSpacing);
         try {
-            Versio = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            Version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -407,8 +407,8 @@ public class MehediSplashActivity extends AppCompatActivity {
         }
         else
         {
-            String[] permiss = {"android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE"};
-            ActivityCompat.requestPermissions(this, permiss, 1001);
+            String[] permissions = {"android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE"};
+            ActivityCompat.requestPermissions(this, permissions, 1001);
         }
     }
     

@@ -351,12 +351,12 @@ public class MehediWalletActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressedStroke, final double _round, final double _stroke, final String _strokeColor) {
+	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 		GG.setColor(Color.parseColor(_focus));
 		GG.setCornerRadius((float)_round);
 		GG.setStroke((int)_stroke, Color.parseColor("#"+_strokeColor.replace("#", "")));
-		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{(Color.parseColor(_pressedStroke))}), GG, null);
+		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{(Color.parseColor(_pressed))}), GG, null);
 		_view.setBackground(RE);
 	}
 	

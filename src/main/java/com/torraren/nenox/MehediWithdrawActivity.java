@@ -154,8 +154,8 @@ public class MehediWithdrawActivity extends AppCompatActivity {
 		Map1.clear();
 	}
 	
-	public void _Loading(final boolean _boolean, final String _context) {
-		if (_boolean) {
+	public void _Loading(final boolean _show, final String _message) {
+		if (_show) {
 			if (prog == null) {
 				prog = new ProgressDialog(this);
 				prog.setMax(100);
@@ -163,7 +163,7 @@ public class MehediWithdrawActivity extends AppCompatActivity {
 				prog.setCancelable(false);
 				prog.setCanceledOnTouchOutside(false);
 			}
-			prog.setMessage(_context);
+			prog.setMessage(_message);
 			prog.show();
 			try {
 				int circleId = getResources().getIdentifier("progress", "id", "android");
