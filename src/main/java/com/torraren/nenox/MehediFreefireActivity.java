@@ -479,7 +479,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
 
     public void _ImageColor(final ImageView _img, final String _color) {
         _img.clearColorFilter();
-        _img.setColorFilter(Color.parseColor(_color.toString()));
+        _img.setColorFilter(Color.parseColor(_color));
     }
 
 
@@ -500,7 +500,7 @@ public class MehediFreefireActivity extends AppCompatActivity {
 
     public void _colorTransform(final ImageView _img, final String _color) {
         _img.clearColorFilter();
-        _img.setColorFilter(Color.parseColor(_color.toString()));
+        _img.setColorFilter(Color.parseColor(_color));
     }
 
 

@@ -1477,7 +1477,7 @@ public class MehediHomeActivity extends AppCompatActivity {
 	
 	public void _ImageColor(final ImageView _image, final String _color) {
 		_image.clearColorFilter();
-		_image.setColorFilter(Color.parseColor(_color.toString()));
+		_image.setColorFilter(Color.parseColor(_color));
 	}
 	
 	

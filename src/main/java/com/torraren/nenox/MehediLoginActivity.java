@@ -344,7 +344,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 	
 	public void _ImageColor(final ImageView _image, final String _color) {
 		_image.clearColorFilter();
-		_image.setColorFilter(Color.parseColor(_color.toString()));
+		_image.setColorFilter(Color.parseColor(_color));
 	}
 	
 	
@@ -410,7 +410,7 @@ public class MehediLoginActivity extends AppCompatActivity {
 	
 	public void _colorTransform(final ImageView _image, final String _color) {
 		_image.clearColorFilter();
-		_image.setColorFilter(Color.parseColor(_color.toString()));
+		_image.setColorFilter(Color.parseColor(_color));
 	}
 	
 	

@@ -347,7 +347,7 @@ public class MehediWalletActivity extends AppCompatActivity {
 	
 	public void _colorTransform(final ImageView _img, final String _clr) {
 		_img.clearColorFilter();
-		_img.setColorFilter(Color.parseColor(_clr.toString()));
+		_img.setColorFilter(Color.parseColor(_clr));
 	}
 	
 	
