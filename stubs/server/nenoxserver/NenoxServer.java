@@ -390,10 +390,17 @@ public class NenoxServer {
         return json(out);
     }
 
-    /** A blank placeholder banner image (the real banners are the operator's art). */
+    /** A placeholder banner image of one colour, banner/N.png the Nth of BANNERS (the real banners are the operator's art). */
+    private static final int[] BANNERS = {0x1E88E5, 0xE53935, 0x43A047, 0xFB8C00};
+
     private static void banner(HttpExchange ex) throws IOException {
+        String n = ex.getRequestURI().getPath().replaceAll("\\D", "");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[80 * 40];
+        java.util.Arrays.fill(pixels, BANNERS[Integer.parseInt("0" + n) % BANNERS.length]);
+        image.setRGB(0, 0, 80, 40, pixels, 0, 80);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        javax.imageio.ImageIO.write(image, "png", png);
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream out = ex.getResponseBody()) { png.writeTo(out); }
